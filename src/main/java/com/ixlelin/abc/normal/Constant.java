@@ -1,0 +1,9 @@
+package com.ixlelin.abc.normal;
+
+public interface Constant {
+    /**
+     * 系统类型
+     */
+    String os = "android";
+
+}

@@ -1,0 +1,38 @@
+package com.ixlelin.abc.ui.activity.login;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ixlelin.abc.R;
+
+/**
+ * Binds CountryActivity's three views. findRequiredView fails if an id is missing from the layout.
+ */
+public class CountryActivity$$ViewBinder<T extends CountryActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.route_mude_text, "field 'routeMudeText'");
+    target.routeMudeText = finder.castView(view, R.id.route_mude_text, "field 'routeMudeText'");
+    view = finder.findRequiredView(source, R.id.city_listview, "field 'cityListview'");
+    target.cityListview = finder.castView(view, R.id.city_listview, "field 'cityListview'");
+    view = finder.findRequiredView(source, R.id.ll_backimg, "field 'llBackimg' and method 'onClick'");
+    target.llBackimg = finder.castView(view, R.id.ll_backimg, "field 'llBackimg'");
+    // Back-layout clicks go through a debouncing listener to onClick().
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
+        target.onClick();
+      }
+    });
+  }
+
+  /**
+   * Drops the view references so the activity no longer holds them after unbind.
+   */
+  @Override public void unbind(T target) {
+    target.routeMudeText = null;
+    target.cityListview = null;
+    target.llBackimg = null;
+  }
+}

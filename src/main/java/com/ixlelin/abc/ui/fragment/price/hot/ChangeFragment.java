@@ -1,0 +1,156 @@
+package com.ixlelin.abc.ui.fragment.price.hot;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.ixlelin.abc.R;
+import com.ixlelin.abc.base.BaseFragment;
+import com.ixlelin.abc.base.BasePresenter;
+import com.ixlelin.abc.net.NetConst;
+import com.ixlelin.abc.net.RequestCallBack;
+import com.ixlelin.abc.net.RequestNormalService;
+import com.ixlelin.abc.ui.activity.main.DetailsActivity;
+import com.ixlelin.abc.ui.model.HotModel;
+import com.ixlelin.abc.utils.ToastUtils;
+import com.ixlelin.abc.utils.imageloder.ImageLoaderManager;
+import com.ixlelin.abc.utils.imageloder.ImageLoaderOptions;
+import com.ixlelin.abc.widget.CommonStatusView;
+import com.ixlelin.abc.widget.approve.GlideCircleTransform;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows hot rank type "1" in the shared fragment_hot layout, built the same way as
+ * BuyAndSellFragment.
+ */
+public class ChangeFragment extends BaseFragment {
+    @Bind(R.id.hot_fragment_linear)
+    LinearLayout hotFragmentLinear;
+    @Bind(R.id.hot_fragment_hscroll)
+    HorizontalScrollView hotFragmentHscroll;
+    @Bind(R.id.commonstatusview)
+    CommonStatusView commonstatusview;
+    /**
+     * Backs the shown cards. Click handlers index into it by position, so it must match
+     * hotFragmentLinear.
+     */
+    private List<HotModel.LISTBean> mlist = new ArrayList<>();
+
+    @Override
+    protected int createViewLayoutId() {
+        return R.layout.fragment_hot;
+    }
+
+    @Override
+    protected void initView(View view) {
+        // Retry shows loading again before resending, since a failure leaves the no-network view
+        // up.
+        commonstatusview.setOnRetryClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                commonstatusview.showLoading();
+                sendRequest();
+            }
+        });
+        // Loads only here and on retry. Returning to the fragment does not reload.
+        sendRequest();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    public void sendRequest() {
+        addSubscription(RequestNormalService.normalApi.queryHotRank("1"), new RequestCallBack<HotModel>() {
+            @Override
+            public void onSuccess(HotModel model) {
+                //判断获取热门排行的约定返回码
+                if ("0".equals(model.getSTATUS())) {
+                    if (model.getLIST().size() > 0) {
+                        commonstatusview.showContent();
+                        // Old cards are removed first so a new response replaces them rather than
+                        // appending.
+                        hotFragmentLinear.removeAllViews();
+                        //把获取到的数据转换到定义的list当中
+                        if (mlist.size() > 0) {
+                            mlist.clear();
+                        }
+                        // From here mlist is the response's list. The old one was cleared above.
+                        mlist = model.getLIST();
+                        //把获取的list转换成单个的view添加到fragment中
+                        for (int i = 0; i < mlist.size(); i++) {
+                            // Inflating with the parent and false applies its layout params.
+                            // addView attaches the card later.
+                            View view = LayoutInflater.from(getContext()).inflate(R.layout.listview_item_hot, hotFragmentLinear, false);
+                            ImageView personImg = (ImageView) view.findViewById(R.id.person_avatar);
+                            TextView name = (TextView) view.findViewById(R.id.name);
+                            // Unlike the other two rank tabs, this value shows getMoney() with no
+                            // unit suffix.
+                            TextView value = (TextView) view.findViewById(R.id.value);
+                            //头像
+                            ImageLoaderManager.INSTANCE.showImage(new ImageLoaderOptions.Builder(personImg,
+                                    NetConst.img_url + mlist.get(i).getInvestorsAvatar())
+                                    .placeholder(R.mipmap.default_head_img)
+                                    .error(R.mipmap.default_head_img)
+                                    .transformation(new GlideCircleTransform(getContext()))
+                                    .build());
+                            //名字
+                            name.setText(mlist.get(i).getInvestorsName());
+                            //价格
+                            value.setText(mlist.get(i).getMoney());
+                            hotFragmentLinear.addView(view);
+                            setListener(view, i);
+                        }
+                    } else {
+                        commonstatusview.showEmpty();
+                    }
+
+                } else {
+                    // A status other than "0" only toasts the message. Nothing on screen changes.
+                    ToastUtils.showShort(getContext(), model.getMSG());
+                }
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+                // All failures show the no-network view, regardless of errorCode.
+                commonstatusview.showNoNetwork();
+            }
+
+        });
+    }
+
+    private void setListener(View view, final int position) {
+        // The captured position is looked up in mlist on click. It matches because the list and
+        // cards are rebuilt together.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent();
+                intent.putExtra("name", mlist.get(position).getInvestorsName());
+                intent.putExtra("code", mlist.get(position).getInvestorsCode());
+                intent.setClass(getActivity(), DetailsActivity.class);
+                startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+}
