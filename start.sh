@@ -9,4 +9,4 @@ SERVER=$!
 trap 'kill $SERVER 2>/dev/null' EXIT
 sleep 1
 echo "server stand-in on 127.0.0.1:$PORT (log: target/server.log)"
-mvn -B -q surefire:test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dabc.server.port="$PORT"
+mvn -B -q surefire:test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dabc.server.port="$PORT" -Dabc.server.external=true

@@ -454,6 +454,10 @@ public class DetailsActivity extends BaseActivity implements DetailsView {
             case R.id.details_malltv:
                 startActivity(new Intent(this, TaoBaoMallActivity.class).putExtra("investorsCode", mStocKCode));
                 break;
+            case R.id.detail_chart:
+            case R.id.detail_Kchart:
+                startActivity(new Intent(this, LandSpaceDetailActivity.class).putExtra("code", mStocKCode).putExtra("name", mName));
+                break;
             case R.id.prebuy_confim:
                 // Ordering requires a pay-password state of "1"; otherwise the user is sent to set
                 // a password first. Each time the confirm step opens, the agreement tick is

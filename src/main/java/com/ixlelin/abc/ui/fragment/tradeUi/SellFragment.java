@@ -133,6 +133,9 @@ public class SellFragment extends BaseFragment implements DepositoryAdapter.ToSe
     @Bind(R.id.buy_top_linear)
     LinearLayout buyTopLinear;
 
+    @Bind(R.id.sell_btn)
+    TextView sellBtn;
+
 
     private String mCode;
     private String mName;

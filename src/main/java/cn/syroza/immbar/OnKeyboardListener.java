@@ -1,0 +1,6 @@
+package cn.syroza.immbar;
+
+public interface OnKeyboardListener {
+
+    void onKeyboardChange(boolean isPopup, int keyboardHeight);
+}

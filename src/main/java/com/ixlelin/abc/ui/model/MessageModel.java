@@ -1,0 +1,10 @@
+package com.ixlelin.abc.ui.model;
+
+public class MessageModel {
+
+    private String STATUS;
+    private String MSG;
+
+    public String getSTATUS() { return STATUS; }
+    public String getMSG() { return MSG; }
+}

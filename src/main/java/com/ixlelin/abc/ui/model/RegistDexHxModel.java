@@ -1,0 +1,4 @@
+package com.ixlelin.abc.ui.model;
+
+public class RegistDexHxModel {
+}

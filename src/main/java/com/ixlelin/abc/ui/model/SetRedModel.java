@@ -1,0 +1,19 @@
+package com.ixlelin.abc.ui.model;
+
+public class SetRedModel {
+
+    private String STATUS;
+    private String MSG;
+    private OBJECTBean OBJECT;
+
+    public String getSTATUS() { return STATUS; }
+    public String getMSG() { return MSG; }
+    public OBJECTBean getOBJECT() { return OBJECT; }
+
+    public static class OBJECTBean {
+
+        private String envelopId;
+
+        public String getEnvelopId() { return envelopId; }
+    }
+}

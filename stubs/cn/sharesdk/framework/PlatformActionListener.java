@@ -1,0 +1,10 @@
+// Stand-in for ShareSDK's PlatformActionListener (not served here).
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+    void onComplete(Platform platform, int action, HashMap<String, Object> result);
+
+    void onError(Platform platform, int action, Throwable t);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the MPAndroidChart library: turns a y-axis label value into text.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.YAxis;
+
+public interface YAxisValueFormatter {
+
+    String getFormattedValue(float value, YAxis yAxis);
+}
