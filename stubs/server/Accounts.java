@@ -46,7 +46,10 @@ final class Accounts {
             User u = store.byTel(q.s("userTel"));
             if (u == null || u.pwd == null || !u.pwd.equalsIgnoreCase(q.s("password"))) throw new Fail("1", "手机号或密码错误");
             if (device(u, q.s("uuid")) == null) {
-                if (q.s("smsCode").isEmpty()) throw new Fail("11", "您正在新设备上登录,请输入短信验证码");
+                if (q.s("smsCode").isEmpty()) {
+                    if (!"1".equals(q.s("isAuto"))) store.sendSms("12", u.tel);
+                    throw new Fail("11", "您正在新设备上登录,请输入短信验证码");
+                }
                 if (!store.useSms("12", u.tel, q.s("smsCode"))) throw new Fail("1", "验证码错误");
             }
             return login(u, q, "登录成功");
@@ -197,11 +200,28 @@ final class Accounts {
         });
     }
 
+    /** The seed's version entry; system properties abc.server.latest / abc.server.minimum override it at once. */
+    private static String release(String key) {
+        return System.getProperty("abc.server." + key, Store.str(store.seed.getAsJsonObject("version"), key));
+    }
+
     private static Object version(Req q) {
         JsonObject v = store.seed.getAsJsonObject("version");
         String have = q.s("version");
-        String s = compare(have, Store.str(v, "minimum")) < 0 ? "2" : compare(have, Store.str(v, "latest")) < 0 ? "1" : "0";
-        return obj(m("STRATERY", s, "url", q.abs(Store.str(v, "url")), "version", Store.str(v, "latest"), "content", Store.str(v, "content")));
+        String s = compare(have, release("minimum")) < 0 ? "2" : compare(have, release("latest")) < 0 ? "1" : "0";
+        return obj(m("STRATERY", s, "url", q.abs(Store.str(v, "url")), "version", release("latest"), "content", Store.str(v, "content")));
+    }
+
+    /** The package the version check points at: a zip naming the latest version. */
+    static byte[] apk() {
+        java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(b)) {
+            z.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            z.write(release("latest").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return b.toByteArray();
     }
 
     private static int compare(String a, String b) {

@@ -5,6 +5,8 @@ package server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.StandInChatServer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -73,7 +75,7 @@ final class Social {
             Product p = chatProduct(u, other);
             if (q.s("content").isEmpty()) throw new Fail("1", "发送内容不能为空");
             boolean asker = !u.issuer.equals(p.code);
-            if (asker) pay(u, other, p, "您的时间不足,消息不能发送");
+            if (asker && !pay(u, other, p)) return short7("您的时间不足,消息不能发送", p);
             Chat c = new Chat();
             c.id = store.next();
             c.from = u.id;
@@ -84,6 +86,7 @@ final class Social {
             c.time = System.currentTimeMillis();
             c.code = p.code;
             store.chats.add(c);
+            push(c, u, other);
             return m("STATUS", "0", "MSG", "发送成功", "OBJECT", m("investorsCode", p.code));
         });
         r.put("readChat", q -> {
@@ -93,7 +96,7 @@ final class Social {
                 if (!c.to.equals(u.id) && !c.from.equals(u.id)) break;
                 Product p = store.products.get(c.code);
                 if (c.to.equals(u.id) && "1".equals(c.status)) {
-                    if (!u.issuer.equals(c.code)) pay(u, store.users.get(c.from), p, "您的时间不足,消息不能查看");
+                    if (!u.issuer.equals(c.code) && !pay(u, store.users.get(c.from), p)) return short7("您的时间不足,消息不能查看", p);
                     c.status = "2";
                 }
                 return obj(m("miaochatContent", c.content, "msgType", c.type, "miaochatType", c.type, "investorsCode", c.code));
@@ -160,9 +163,11 @@ final class Social {
             if ("1".equals(q.s("type"))) {
                 long ms = Long.parseLong(q.s("time").isEmpty() ? "600000" : q.s("time"));
                 g.mute.put(who, System.currentTimeMillis() + ms);
+                StandInChatServer.muteMember(g.id, q.s("memberId"), ms);
                 return ok("禁言成功");
             }
             g.mute.remove(who);
+            StandInChatServer.muteMember(g.id, q.s("memberId"), 0);
             return ok("解禁成功");
         });
         r.put("activeGroup", q -> {
@@ -175,6 +180,7 @@ final class Social {
                 if (h == null || h.num <= 0) throw new Fail("1", "持有该发行人后才能加入");
                 g.nick.put(u.id, u.name);
                 u.groups.add(g.id);
+                StandInChatServer.joinGroup(g.id, u.hxId());
                 return ok("加入成功");
             }
             member(g.id, u);
@@ -182,6 +188,7 @@ final class Social {
             g.nick.remove(u.id);
             g.mute.remove(u.id);
             u.groups.remove(g.id);
+            StandInChatServer.leaveGroup(g.id, u.hxId());
             return ok("退出成功");
         });
         r.put("queryBlockGroup", q -> {
@@ -303,13 +310,40 @@ final class Social {
         return p;
     }
 
-    /** Moves 1 second of the issuer's product from the asker to the issuer; STATUS 7 when short. */
-    private static void pay(User asker, User issuer, Product p, String msg) {
-        if (asker.free(p.code) < 1) throw new Fail("7", msg);
+    /** Moves 1 second of the issuer's product from the asker to the issuer; false when the asker has none free. */
+    private static boolean pay(User asker, User issuer, Product p) {
+        if (asker.free(p.code) < 1) return false;
         Holding from = asker.holding(p.code), to = issuer.holding(p.code);
         from.num--;
         to.num++;
         if (from.num == 0 && from.red == 0) asker.hold.remove(p.code);
+        return true;
+    }
+
+    /** STATUS 7 (time short), with the product the screen offers to buy. */
+    private static Object short7(String msg, Product p) {
+        return m("STATUS", "7", "MSG", msg, "OBJECT", m("investorsCode", p.code));
+    }
+
+    /** The recipient's chat client gets the message live through the chat service, ext MessageID = the record id. */
+    private static void push(Chat c, User from, User to) {
+        EMMessage msg;
+        if ("txt".equals(c.type)) {
+            msg = EMMessage.createTxtSendMessage(c.content, to.hxId());
+        } else {
+            byte[] b = store.files.get(c.content.substring(c.content.indexOf("/img/") + 5));
+            java.io.File f = new java.io.File(System.getProperty("java.io.tmpdir"), c.content.substring(c.content.lastIndexOf('/') + 1));
+            try {
+                java.nio.file.Files.write(f.toPath(), b != null ? b : new byte[0]);
+            } catch (java.io.IOException e) {
+                return;
+            }
+            msg = "img".equals(c.type) ? EMMessage.createImageSendMessage(f.getPath(), false, to.hxId())
+                    : EMMessage.createVoiceSendMessage(f.getPath(), c.length, to.hxId());
+            ((com.hyphenate.chat.EMFileMessageBody) msg.getBody()).setRemoteUrl(c.content.substring(0, c.content.lastIndexOf('/')));
+        }
+        msg.setAttribute("MessageID", c.id);
+        StandInChatServer.deliver(from.hxId(), msg);
     }
 
     private static Map<String, Object> chatRow(Chat c, User me, Product p) {

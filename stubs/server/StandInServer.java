@@ -149,6 +149,8 @@ public final class StandInServer {
             } else if (path.indexOf("/html/") >= 0 || name.endsWith(".html")) {
                 send(ex, 200, ("<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body>"
                         + name + "</body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+            } else if (name.endsWith(".apk")) {
+                send(ex, 200, Accounts.apk(), "application/vnd.android.package-archive");
             } else if (name.endsWith(".do") && ROUTES.containsKey(name.substring(0, name.length() - 3))) {
                 Req r = parse(ex);
                 Object reply;

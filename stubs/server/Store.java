@@ -44,8 +44,9 @@ final class Store {
         final List<Notice> notices = new ArrayList<>();
         final Set<String> groups = new HashSet<>();
 
+        /** The chat service id: the user id itself, as ChatActivity's toChatUsername (the partner's user id) reads it. */
         String hxId() {
-            return "u" + id;
+            return id;
         }
 
         Holding holding(String code) {
@@ -310,11 +311,18 @@ final class Store {
             g.nick.put(issuer.id, issuer.name);
             issuer.groups.add(g.id);
             groupMap.put(g.id, g);
+            com.hyphenate.chat.StandInChatServer.createGroup(g.id, g.name, issuer.hxId());
         }
         for (JsonElement e : seed.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
-            Market.place(this, byTel(str(o, "tel")), products.get(str(o, "code")), "buy".equals(str(o, "side")),
+            Product p = products.get(str(o, "code"));
+            int made = p.deals.size();
+            Order placed = Market.place(this, byTel(str(o, "tel")), p, "buy".equals(str(o, "side")),
                     o.get("price").getAsDouble(), o.get("num").getAsInt());
+            if (o.has("daysAgo")) {
+                placed.time -= o.get("daysAgo").getAsLong() * 86400000L;
+                for (Deal d : p.deals.subList(made, p.deals.size())) d.time = placed.time;
+            }
         }
     }
 

@@ -10,12 +10,15 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixlelin.abc.utils.Md5Utils;
 import com.ixlelin.abc.utils.PrefsUtils;
 import com.ixlelin.abc.utils.SystemUtils;
+
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -51,6 +55,8 @@ public final class Host {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private final Map<Activity, Intent> startIntents = new HashMap<>();
+    /** Intents the app handed to other apps (installer, browser, another app's screen, ...), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
 
     public Host() {
         server();
@@ -72,18 +78,25 @@ public final class Host {
     }
 
     /** Starts the app as the launcher does and lets it run until it shows {@code until}. */
-    public Activity launch(Class<? extends Activity> until) {
+    public <T extends Activity> T launch(Class<T> until) {
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
         return waitFor(until);
     }
 
-    /** A fresh account on the server, stored in the prefs as a logged-in user stores it. */
-    public String account() {
+    /**
+     * A fresh account on the server (login password abc123, pay password 123456 when asked), stored in the
+     * prefs as a logged-in user has it, so that the start logs in silently.
+     */
+    public String account(boolean payPassword) {
         String tel = "139" + (10000000 + (int) (Math.random() * 89999999));
         String uuid = SystemUtils.getUUID(app);
-        call("getMsg.do", "type", "0", "tel", tel, "uuid", uuid, "dialCode", "86");
-        call("userRegister.do", "tel", tel, "password", Md5Utils.MD5("abc123"), "code", sms("0", tel),
-                "dialCode", "86", "channel", "test", "uuid", uuid, "os", "Android", "version", "1.0.0");
+        call("getMsg.do", "type", "0", "userTel", tel, "uuid", uuid, "areaCode", "86");
+        String reply = call("userRegister.do", "userTel", tel, "password", Md5Utils.MD5("abc123"), "smsCode", sms("0", tel),
+                "areaCode", "86", "channel", "test", "uuid", uuid, "platform", "Android", "version", "1.0.0");
+        if (payPassword) {
+            String session = new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("OBJECT").get("sessionId").getAsString();
+            call("setPayPwd.do", "sessionid", session, "payPwd", Md5Utils.MD5("123456"), "type", "1");
+        }
         PrefsUtils.INSTANCE.put("userTel", tel);
         PrefsUtils.INSTANCE.put("userPassword", Md5Utils.MD5("abc123"));
         return tel;
@@ -99,6 +112,12 @@ public final class Host {
             }
         }
         throw new AssertionError("no SMS code for " + tel);
+    }
+
+    /** A session of its own for an account made by account() (for setup calls beside the app's). */
+    public String session(String tel) {
+        String reply = call("multiDevLogin.do", "userTel", tel, "password", Md5Utils.MD5("abc123"), "uuid", SystemUtils.getUUID(app));
+        return new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("OBJECT").get("sessionId").getAsString();
     }
 
     /** A direct call to the server stand-in (the test's own setup, not the app's). */
@@ -175,6 +194,10 @@ public final class Host {
     public void step(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() == null || !app.getPackageName().equals(next.getComponent().getPackageName())) {
+                outside.add(next);
+                continue;
+            }
             Activity requester = null;
             int code = -1;
             for (ActivityController<? extends Activity> c : stack) {
@@ -236,6 +259,111 @@ public final class Host {
         step(0);
     }
 
+    /** Clicks the visible view showing exactly this text (open dialogs first, latest first); a list row gets an item click. */
+    public void clickText(String text) {
+        View v = null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; v == null && i >= 0; i--) {
+            v = shown.get(i).isShowing() ? find(shown.get(i).getWindow().getDecorView(), text) : null;
+        }
+        if (v == null && top() != null) {
+            v = find(top().getWindow().getDecorView(), text);
+        }
+        if (v == null) {
+            throw new AssertionError("no text " + text + " in " + texts());
+        }
+        for (View c = v; !c.isClickable() && c.getParent() instanceof View; c = (View) c.getParent()) {
+            if (c.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) c.getParent();
+                int at = list.getPositionForView(c);
+                list.performItemClick(c, at, list.getItemIdAtPosition(at));
+                step(0);
+                return;
+            }
+            if (((View) c.getParent()).isClickable()) {
+                v = (View) c.getParent();
+            }
+        }
+        click(v);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the digits on the pay keypad (R.id.Keyboard_pay) of the top screen. */
+    public void pay(String digits) {
+        ViewGroup keys = top().findViewById(R.id.Keyboard_pay);
+        for (char c : digits.toCharArray()) {
+            int k = c == '0' ? 10 : c - '1';
+            click(((ViewGroup) keys.getChildAt(k / 3)).getChildAt(k % 3));
+        }
+    }
+
+    /** n small PNG pictures put in the device's gallery (MediaStore images), as a picker lists them. */
+    public List<File> gallery(int n) {
+        final List<File> files = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            File f = new File(app.getCacheDir(), "gallery" + i + ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+                android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            files.add(f);
+        }
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY,
+                new android.content.ContentProvider() {
+                    @Override
+                    public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+                        android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{android.provider.MediaStore.Images.Media.DATA});
+                        for (File f : files) {
+                            c.addRow(new Object[]{f.getPath()});
+                        }
+                        return c;
+                    }
+
+                    @Override
+                    public boolean onCreate() {
+                        return true;
+                    }
+
+                    @Override
+                    public String getType(android.net.Uri uri) {
+                        return null;
+                    }
+
+                    @Override
+                    public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+                        return null;
+                    }
+
+                    @Override
+                    public int delete(android.net.Uri uri, String selection, String[] args) {
+                        return 0;
+                    }
+
+                    @Override
+                    public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+                        return 0;
+                    }
+                });
+        return files;
+    }
+
     public void type(int id, String text) {
         ((EditText) top().findViewById(id)).setText(text);
     }
@@ -265,6 +393,41 @@ public final class Host {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** Taps the row of a list whose texts contain this text (the list's item listener, else the row's own); waits for it. */
+    public void clickItem(int listId, String text) {
+        until("row " + text, () -> item(listId, text) >= 0);
+        android.widget.AdapterView<?> list = top().findViewById(listId);
+        int i = item(listId, text);
+        if (!list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0)) {
+            list.getChildAt(i).performClick();
+        }
+        step(0);
+    }
+
+    private int item(int listId, String text) {
+        ViewGroup list = top().findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> t = new ArrayList<>();
+            collect(list.getChildAt(i), t);
+            if (t.stream().anyMatch(x -> x.contains(text))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** A finger pulls the view down (pull to refresh). */
+    public void pull(int id) {
+        View v = top().findViewById(id);
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 40; y <= 600; y += 40) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 10, 600, 0));
+        step(0);
     }
 
     /** Waits until some visible text contains this. */

@@ -312,6 +312,24 @@ public class MyApplication extends Application {
         if (loginModel != null && loginModel.getOBJECT() != null && !TextUtils.isEmpty(loginModel.getOBJECT().getParentNo())) {
             User.get().setParentCode(loginModel.getOBJECT().getParentNo());
         }
+        if (loginModel != null && loginModel.getOBJECT() != null && !EMClient.getInstance().isLoggedInBefore()) {
+            EMClient.getInstance().login(loginModel.getOBJECT().getUserEasemobId(), loginModel.getOBJECT().getUserEasemobPassword(), new EMCallBack() {
+                @Override
+                public void onSuccess() {
+                    EMClient.getInstance().groupManager().loadAllGroups();
+                    EMClient.getInstance().chatManager().loadAllConversations();
+                }
+
+                @Override
+                public void onError(int code, String message) {
+                    Logger.i("环信登录聊天服务器失败！code :" + code + "message: " + message);
+                }
+
+                @Override
+                public void onProgress(int progress, String status) {
+                }
+            });
+        }
     }
 
     public LoginModel getLoginModel() {

@@ -24,6 +24,7 @@ import com.ixlelin.abc.normal.ui.BuyPrivilegesActivity;
 import com.ixlelin.abc.normal.ui.NewInviteFriendActivity;
 import com.ixlelin.abc.normal.ui.TopUpWithdrawalActivity;
 import com.ixlelin.abc.ui.activity.distribution.DistributionRewardActivity;
+import com.ixlelin.abc.ui.activity.main.FindUsActivity;
 import com.ixlelin.abc.ui.activity.money.BillRecordActivity;
 import com.ixlelin.abc.utils.AutoLogin;
 
@@ -68,6 +69,8 @@ public class UrlJumpHelper {
                     .putExtra("type", "1".equals(uri.getQueryParameter("type")) ? 1 : 0));
         } else if (UrlContants.customerService.equals(link)) {
             BasicHelper.jumpToKeFu(activity);
+        } else if ((UrlContants.scheme + "findUs").equals(link)) {
+            activity.startActivity(new Intent(activity, FindUsActivity.class));
         }
     }
 

@@ -19,6 +19,7 @@ import com.ixlelin.abc.net.RequestNormalService;
 import com.ixlelin.abc.ui.activity.chat.MessageActivity;
 import com.ixlelin.abc.ui.activity.login.LoginActivity;
 import com.ixlelin.abc.ui.activity.main.DetailsActivity;
+import com.ixlelin.abc.ui.activity.main.EditOptionalActivity;
 import com.ixlelin.abc.ui.activity.main.MainActivity;
 import com.ixlelin.abc.ui.activity.main.PreDetailActivity;
 import com.ixlelin.abc.ui.activity.webview.InformationWebViewActivity;
@@ -142,6 +143,12 @@ public class PriceFragment extends BaseFragment {
                     intent.putExtra("fromPager", MainActivity.class.getName());
                     startActivity(intent);
                 }
+            }
+        });
+        view.findViewById(R.id.price_optional).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(getActivity(), EditOptionalActivity.class));
             }
         });
         handler = new Handler() {

@@ -113,6 +113,7 @@ public class BuyCancelledFragment extends BaseFragment implements TextWatcher, V
         groupName.setOnClickListener(this);
         price_add.setOnClickListener(this);
         price_remove.setOnClickListener(this);
+        buy.setOnClickListener(this);
         price_et.addTextChangedListener(this);
         price_et.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

@@ -103,6 +103,11 @@ public class DistributionRewardActivity extends BaseActivity {
     }
 
     private void setAdapter() {
+        fragments.add(new FirstRecommendFragment(idViewpager));
+        fragments.add(new SecondRecommendFragment(idViewpager));
+        adapter = new MainFragmentPageAdapter(getSupportFragmentManager(), fragments);
+        idViewpager.setAdapter(adapter);
+        setListener();
     }
 
     /**

@@ -174,6 +174,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             phoneCode=intent.getStringExtra("code");
         }
         loginPhoneCode.setText(s1+" +"+phoneCode);
+        ((LoginPresenter) mPresenter).userLogin(fromPager,phoneCode,fastLogin.getVisibility()==View.VISIBLE?2:1);
     }
 
     @Override

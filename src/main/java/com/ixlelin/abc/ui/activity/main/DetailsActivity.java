@@ -68,8 +68,10 @@ import com.ixlelin.abc.ui.activity.login.LoginActivity;
 import com.ixlelin.abc.ui.activity.money.RechargeActivity;
 import com.ixlelin.abc.ui.activity.offlinebooking.WriteOrderActivity;
 import com.ixlelin.abc.ui.activity.password.SetPayPasswordActivity;
+import com.ixlelin.abc.ui.activity.ranking.RankActivity;
 import com.ixlelin.abc.ui.activity.webview.WebViewActivity;
 import com.ixlelin.abc.ui.adapter.BuyFiveAdapter;
+import com.ixlelin.abc.ui.activity.comment.CommentActivity;
 import com.ixlelin.abc.ui.adapter.DetailsCommentListAdapter;
 import com.ixlelin.abc.ui.adapter.SellAndBuyTimeAdapter;
 import com.ixlelin.abc.ui.adapter.SellFiveAdapter;
@@ -2074,8 +2076,20 @@ public class DetailsActivity extends BaseActivity implements DetailsView {
                 BasicHelper.jumpToKeFu(DetailsActivity.this);
             }
         });
+        fanName.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(DetailsActivity.this, RankActivity.class).putExtra("code", mStocKCode));
+            }
+        });
         detailsCommentListAdapter = new DetailsCommentListAdapter(this);
         comment_list.setAdapter(detailsCommentListAdapter);
+        comment_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(new Intent(DetailsActivity.this, CommentActivity.class).putExtra("name", mName).putExtra("code", mStocKCode));
+            }
+        });
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
 
         buyConfim.setClickable(false);

@@ -20,15 +20,18 @@ import com.ixlelin.abc.utils.ToastUtils;
 import com.ixlelin.abc.utils.imageloder.ImageLoaderManager;
 import com.ixlelin.abc.utils.imageloder.ImageLoaderOptions;
 
+import java.util.HashMap;
+
 /**
  * 订单详情 of booking "orderId". Unpaid: 去支付 (ConfimOrderActivity, pay_from_which 1); paid: 评价
- * (OrderEvaluateActivity). The WeChat code opens enlarged. Leaving a detail that was not opened from
+ * (OrderEvaluateActivity). 入住人 picks the check-in guests (QueryChechInActivity). The WeChat code opens enlarged. Leaving a detail that was not opened from
  * the list ("fromOrderList") shows the booking list.
  */
 public class OrderDetailActivity extends BaseActivity implements View.OnClickListener {
 
     private String orderId;
     private BookingModel.OBJECTBean order;
+    private HashMap<String, String> guests = new HashMap<>();
 
     @Override
     protected int getContentViewLayoutID() {
@@ -43,7 +46,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initData() {
         orderId = getIntent().getStringExtra("orderId");
-        int[] ids = {R.id.ll_backimg, R.id.order_pay, R.id.order_evaluate, R.id.order_wx_img};
+        int[] ids = {R.id.ll_backimg, R.id.order_pay, R.id.order_evaluate, R.id.order_wx_img, R.id.order_guest};
         for (int id : ids) {
             findViewById(id).setOnClickListener(this);
         }
@@ -104,6 +107,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 startActivityForResult(new Intent(this, OrderEvaluateActivity.class).putExtra("orderId", orderId)
                         .putExtra("investorsCode", order.getInvestorsCode()).putExtra("houseName", order.getInvestorsName()), 2);
                 break;
+            case R.id.order_guest:
+                startActivityForResult(new Intent(this, QueryChechInActivity.class).putExtra("selectmap", guests), 3);
+                break;
             case R.id.order_wx_img:
                 startActivity(new Intent(this, BigPictureActivity.class).putExtra("weixinCodePath", order.getWxImg()));
                 break;
@@ -113,7 +119,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && requestCode == 3) {
+            guests = (HashMap<String, String>) data.getSerializableExtra("selectmap");
+            StringBuilder names = new StringBuilder("入住人：");
+            for (String guest : guests.values()) {
+                names.append(guest.split(",")[0]).append(' ');
+            }
+            setText(R.id.order_guest, names.toString().trim());
+        } else if (resultCode == RESULT_OK) {
             queryOrder();
         }
     }

@@ -43,13 +43,13 @@ public class SettingPresenter extends BasePresenter<SettingView> {
                             }
                             MyApplication.getInstance().setLoginModel(null);
                             Intent intent = new Intent();
-                            intent.putExtra("fromPgaer", MainActivity.class.getName());
+                            intent.putExtra("fromPager", MainActivity.class.getName());
                             intent.setClass(getActivity(), LoginActivity.class);
                             mContext.startActivity(intent);
                             AppUtils.runOnUIDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ActivityManager.removeSpecifiedActivity("com.ixlelin.abc.ui.activity.main.SettingPresenter");
+                                    ActivityManager.removeSpecifiedActivity("com.ixlelin.abc.ui.activity.main.SettingActivity");
                                 }
                             }, 800);
                         } else {
