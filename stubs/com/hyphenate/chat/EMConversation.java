@@ -16,6 +16,11 @@ public class EMConversation {
         loaded++;
     }
 
+    synchronized void clear() {
+        messages.clear();
+        loaded = 0;
+    }
+
     synchronized void loadLatest() {
         loaded = Math.min(1, messages.size());
     }

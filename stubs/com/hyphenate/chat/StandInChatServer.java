@@ -122,9 +122,12 @@ public final class StandInChatServer {
         return c;
     }
 
+    /** Drops the conversation and its messages, also from a copy a screen still holds. */
     static synchronized boolean deleteConversation(String user, String id) {
         Map<String, EMConversation> store = stores.get(user);
-        return store != null && store.remove(id) != null;
+        EMConversation c = store == null ? null : store.remove(id);
+        if (c != null) c.clear();
+        return c != null;
     }
 
     static synchronized void loadAllConversations(String user) {

@@ -58,6 +58,14 @@ public class CommonStatusView extends FrameLayout {
 
     public void showContent() {
         stateView.setVisibility(GONE);
+        content(VISIBLE);
+    }
+
+    /** Children other than the state view are the content that a state replaces. */
+    private void content(int visibility) {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) != stateView) getChildAt(i).setVisibility(visibility);
+        }
     }
 
     private void show(boolean loading, String message, boolean retry) {
@@ -74,5 +82,6 @@ public class CommonStatusView extends FrameLayout {
         } : null);
         stateView.setClickable(true);
         stateView.setVisibility(VISIBLE);
+        content(INVISIBLE);
     }
 }

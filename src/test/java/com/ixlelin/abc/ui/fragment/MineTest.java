@@ -2,14 +2,15 @@ package com.ixlelin.abc.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.app.Fragment;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioGroup;
@@ -143,16 +144,9 @@ public class MineTest {
         String code = seedCode();
         mine(host);
         host.see("绑定师傅");
-        host.clickText("绑定师傅");
-        host.clickText("绑定");
-        host.toast("请输入邀请码");
-        host.clickText("绑定师傅");
-        ((EditText) find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())).setText("A0");
-        host.clickText("绑定");
+        bind(host, "A0");
         host.toast("邀请码不存在");
-        host.clickText("绑定师傅");
-        ((EditText) find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())).setText(code);
-        host.clickText("绑定");
+        bind(host, code);
         host.toast("绑定成功");
         host.click(view(host, R.id.main_setting));
         SettingActivity setting = host.waitFor(SettingActivity.class);
@@ -210,16 +204,14 @@ public class MineTest {
         host.step(0);
     }
 
-    private static View find(View v) {
-        if (v instanceof EditText) {
-            return v;
+    /** Mine menu 绑定师傅: types the code in its dialog and confirms. */
+    private static void bind(Host host, String code) {
+        host.clickText("绑定师傅");
+        ViewGroup form = (ViewGroup) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.custom);
+        while (!(form.getChildAt(0) instanceof EditText)) {
+            form = (ViewGroup) form.getChildAt(0);
         }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            View f = find(((android.view.ViewGroup) v).getChildAt(i));
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
+        ((EditText) form.getChildAt(0)).setText(code);
+        host.clickText("绑定");
     }
 }

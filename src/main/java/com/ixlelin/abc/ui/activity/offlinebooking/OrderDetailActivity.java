@@ -24,8 +24,9 @@ import java.util.HashMap;
 
 /**
  * 订单详情 of booking "orderId". Unpaid: 去支付 (ConfimOrderActivity, pay_from_which 1); paid: 评价
- * (OrderEvaluateActivity). 入住人 picks the check-in guests (QueryChechInActivity). The WeChat code opens enlarged. Leaving a detail that was not opened from
- * the list ("fromOrderList") shows the booking list.
+ * (OrderEvaluateActivity). 入住人 picks the check-in guests (QueryChechInActivity). The WeChat code
+ * opens enlarged. Leaving a detail that was not opened from the list ("fromOrderList") shows the
+ * booking list.
  */
 public class OrderDetailActivity extends BaseActivity implements View.OnClickListener {
 

@@ -26,6 +26,7 @@ import com.ixlelin.abc.base.BasePresenter;
 import com.ixlelin.abc.net.NetConst;
 import com.ixlelin.abc.onekeyshare.OnekeyShare;
 import com.ixlelin.abc.onekeyshare.ShareContentCustomizeCallback;
+import com.ixlelin.abc.ui.activity.groupchat.GroupListActivity;
 import com.ixlelin.abc.utils.AppUtils;
 import com.ixlelin.abc.utils.StringUtils;
 import com.ixlelin.abc.widget.chat.FileUtils;
@@ -89,6 +90,13 @@ public class SendRedActivity extends BaseActivity {
             mRedWXCUrl = NetConst.RED_SHARE + mRedId + "&channel=4";
             mRedQQUrl = NetConst.RED_SHARE + mRedId + "&channel=5";
         }
+        findViewById(R.id.red_send_group).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(SendRedActivity.this, GroupListActivity.class)
+                        .putExtra("red_id", mRedId).putExtra("red_note", mRedNote).putExtra("red_head", mRedHead));
+            }
+        });
     }
 
     private void initView() {

@@ -231,7 +231,7 @@ public class DetailsPresenter extends BasePresenter<DetailsView> {
                             getView().setMiniterPriceList(minitePriceList);
                             getView().setSellFilverList(model.getOBJECT().getSellFilverList());
 
-                            // The new history's first entry is passed together with the last
+                            // The new history's last entry is passed together with the last
                             // cached index. The cache itself keeps its old last candle for later
                             // comparisons.
                             if (!model.getOBJECT().getTInvestHisList().get(model.getOBJECT().getTInvestHisList().size() - 1).getInvestorsAllMoney()
@@ -239,9 +239,9 @@ public class DetailsPresenter extends BasePresenter<DetailsView> {
                                     !model.getOBJECT().getTInvestHisList().get(model.getOBJECT().getTInvestHisList().size() - 1).getInvestorsAllNum()
                                             .equals(mKLineList.get(mKLineList.size() - 1).getInvestorsAllNum())) {
                                 if (mActivity != null && mActivity instanceof DetailsActivity) {
-                                    mActivity.updateKchart(mKLineList.size() - 1, model.getOBJECT().getTInvestHisList().get(0));
+                                    mActivity.updateKchart(mKLineList.size() - 1, model.getOBJECT().getTInvestHisList().get(model.getOBJECT().getTInvestHisList().size() - 1));
                                 } else if (mLandActivity != null && mLandActivity instanceof LandSpaceDetailActivity) {
-                                    mLandActivity.updateKchart(mKLineList.size() - 1, model.getOBJECT().getTInvestHisList().get(0));
+                                    mLandActivity.updateKchart(mKLineList.size() - 1, model.getOBJECT().getTInvestHisList().get(model.getOBJECT().getTInvestHisList().size() - 1));
                                 }
                             }
                         } else {
@@ -349,9 +349,9 @@ public class DetailsPresenter extends BasePresenter<DetailsView> {
                                     getView().setKlineData(mKLineList);
                                 } else {
                                     if (mActivity instanceof DetailsActivity) {
-                                        mActivity.updateKchart(mKLineList.size() - 1, model.getOBJECT().getTInvestHisList().get(0));
+                                        mActivity.updateKchart(mKLineList.size() - 1, model.getOBJECT().getTInvestHisList().get(model.getOBJECT().getTInvestHisList().size() - 1));
                                     } else if (mLandActivity instanceof LandSpaceDetailActivity) {
-                                        mLandActivity.updateKchart(mKLineList.size() - 1, model.getOBJECT().getTInvestHisList().get(0));
+                                        mLandActivity.updateKchart(mKLineList.size() - 1, model.getOBJECT().getTInvestHisList().get(model.getOBJECT().getTInvestHisList().size() - 1));
                                     }
                                 }
                             }

@@ -2,7 +2,6 @@ package com.ixlelin.abc.ui.activity.main;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,11 +17,10 @@ import com.ixlelin.abc.ui.activity.payconfirm.PreBuyConfirmActivity;
 import com.ixlelin.abc.ui.model.AllHouseModel;
 import com.ixlelin.abc.utils.Md5Utils;
 
-import org.robolectric.util.ReflectionHelpers;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** F1–F3, F11: ordering from an item's detail sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +83,7 @@ public class DetailTradeTest {
         DetailsActivity d = detail(host, "王五");
         host.click(R.id.relative_buy);
         host.type(R.id.time, "10");
+        host.until("buyable", () -> ((TextView) d.findViewById(R.id.tv_num)).getText().toString().matches("\\d+"));
         host.click(R.id.prebuy_confim);
         host.see("确认支付");
         host.click(R.id.ll_buy_check);

@@ -2,14 +2,11 @@ package com.ixlelin.abc.ui.activity.money;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -18,9 +15,8 @@ import android.widget.TextView;
 import com.ixlelin.abc.Host;
 import com.ixlelin.abc.R;
 import com.ixlelin.abc.app.MyApplication;
-import com.ixlelin.abc.ui.activity.password.WithDrawSmsCodeActivity;
-import com.ixlelin.abc.normal.bean.MineItemBean;
 import com.ixlelin.abc.ui.activity.main.MainActivity;
+import com.ixlelin.abc.ui.activity.password.WithDrawSmsCodeActivity;
 import com.ixlelin.abc.ui.activity.webview.WebViewActivity;
 import com.ixlelin.abc.utils.Md5Utils;
 
@@ -38,14 +34,12 @@ public class MoneyTest {
 
     private final Host host = new Host();
 
-    /** Logged in, on the Mine tab. */
-    private String mine(boolean payPassword) {
-        String tel = host.account(payPassword);
+    /** The app started with the account made last, on the Mine tab. */
+    private void mine() {
         MainActivity main = host.launch(MainActivity.class);
         host.until("login", () -> MyApplication.getInstance().isLogin());
         host.click(((RadioGroup) main.findViewById(R.id.main_rgp)).getChildAt(2));
         host.step(500);
-        return tel;
     }
 
     /** From Mine through 提现 to the bound accounts (a card bound beforehand by the test). */
@@ -53,10 +47,7 @@ public class MoneyTest {
         String tel = host.account(payPassword);
         Host.call("addBankCard.do", "sessionid", host.session(tel), "cardNo", "6222021234567890123", "bankCode", "3",
                 "userName", "张三", "flag", "1");
-        MainActivity main = host.launch(MainActivity.class);
-        host.until("login", () -> MyApplication.getInstance().isLogin());
-        host.click(((RadioGroup) main.findViewById(R.id.main_rgp)).getChildAt(2));
-        host.step(500);
+        mine();
         host.click(R.id.account_withdraw);
         host.waitFor(WithDrawToCardActivity.class);
         host.see("6222021234567890123");
@@ -70,8 +61,26 @@ public class MoneyTest {
     }
 
     @Test
+    public void g1_accountsListedAndNetworkFailureSaid() {
+        cards(false);
+        host.see("6222021234567890123");
+        host.click(R.id.ll_backimg);
+        host.waitFor(WithDrawToCardActivity.class);
+        StandInServer.stop();
+        try {
+            shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            host.click(R.id.linear_add_account);
+            host.waitFor(BankCardActivity.class);
+            host.toast("网络拥堵,请稍后重试");
+        } finally {
+            StandInServer.start(Host.server());
+        }
+    }
+
+    @Test
     public void g2_addBankCardFromWithdrawal() {
-        mine(false);
+        host.account(false);
+        mine();
         host.click(R.id.account_withdraw);
         host.waitFor(WithDrawToCardActivity.class);
         host.step(500);
@@ -98,25 +107,9 @@ public class MoneyTest {
     }
 
     @Test
-    public void g1_accountsListedAndNetworkFailureSaid() {
-        cards(false);
-        host.see("6222021234567890123");
-        host.click(R.id.ll_backimg);
-        host.waitFor(WithDrawToCardActivity.class);
-        StandInServer.stop();
-        try {
-            shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-            host.click(R.id.linear_add_account);
-            host.waitFor(BankCardActivity.class);
-            host.toast("网络拥堵,请稍后重试");
-        } finally {
-            StandInServer.start(Host.server());
-        }
-    }
-
-    @Test
     public void g3_addAlipayAccount() {
-        mine(false);
+        host.account(false);
+        mine();
         host.click(R.id.account_withdraw);
         host.waitFor(WithDrawToCardActivity.class);
         host.click(R.id.linear_add_account);
@@ -154,7 +147,8 @@ public class MoneyTest {
 
     @Test
     public void g5_topUpStaysUnpaid() {
-        mine(false);
+        host.account(false);
+        mine();
         TextView total = host.top().findViewById(R.id.person_totalvalue);
         host.until("assets", () -> total.getText().length() > 0);
         String assets = total.getText().toString();
@@ -190,7 +184,7 @@ public class MoneyTest {
     public void g6_withdrawToCard() {
         cards(true);
         host.click(R.id.ll_backimg);
-        WithDrawToCardActivity draw = host.waitFor(WithDrawToCardActivity.class);
+        host.waitFor(WithDrawToCardActivity.class);
         host.see("10000.00毛");
         host.type(R.id.recharge_money, "5");
         host.click(R.id.sure);
@@ -226,16 +220,8 @@ public class MoneyTest {
         String session = host.session(tel);
         Host.call("buyRequest.do", "sessionid", session, "code", "100001", "price", "1.70", "num", "2", "pwd", Md5Utils.MD5("123456"));
         Host.call("aliRecharge.do", "sessionid", session, "fee", "100");
-        MainActivity main = host.launch(MainActivity.class);
-        host.until("login", () -> MyApplication.getInstance().isLogin());
-        host.click(((RadioGroup) main.findViewById(R.id.main_rgp)).getChildAt(2));
-        GridView menu = main.findViewById(R.id.mine_grid);
-        host.until("menu", () -> menu.getAdapter() != null && menu.getAdapter().getCount() > 0);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if ("账户明细".equals(((MineItemBean) menu.getAdapter().getItem(i)).title)) {
-                menu.performItemClick(null, i, i);
-            }
-        }
+        mine();
+        host.clickItem(R.id.mine_grid, "账户明细");
         BillRecordActivity bills = host.waitFor(BillRecordActivity.class);
         host.see("购买张三");
         host.see("充值");
@@ -263,7 +249,8 @@ public class MoneyTest {
 
     @Test
     public void g8_rulesPages() {
-        mine(false);
+        host.account(false);
+        mine();
         host.click(R.id.account_recharge);
         host.waitFor(RechargeActivity.class);
         host.click(R.id.container_more);
