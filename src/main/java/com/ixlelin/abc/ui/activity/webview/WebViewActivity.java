@@ -88,7 +88,7 @@ public class WebViewActivity extends BaseActivity implements HtmlCall {
         if (getIntent() != null) {
             roadlineThemeTitle = getIntent().getStringExtra("roadlineThemeTitle");
             roadlineThemeUrl = getIntent().getStringExtra("roadlineThemeUrl");
-            shareTitle = getIntent().getStringExtra("roadlineThemeUrl");
+            shareTitle = getIntent().getStringExtra("shareTitle");
             shareText = getIntent().getStringExtra("shareText");
             logo = getIntent().getIntExtra("logo", 0);
         }
