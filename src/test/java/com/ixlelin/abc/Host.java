@@ -19,6 +19,9 @@ import com.ixlelin.abc.utils.PrefsUtils;
 import com.ixlelin.abc.utils.SystemUtils;
 
 import com.google.gson.JsonParser;
+import com.ixlelin.abc.net.RequestNormalService;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +44,7 @@ import java.util.Map;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import retrofit2.Retrofit;
 import server.StandInServer;
 
 /**
@@ -238,8 +242,23 @@ public final class Host {
     @SuppressWarnings("unchecked")
     public <T extends Activity> T waitFor(Class<T> cls) {
         until(cls.getSimpleName(), () -> cls.isInstance(top()));
-        step(0);
+        settle();
         return (T) top();
+    }
+
+    /** Lets the screen's own requests finish (no call in flight, nothing due on the main looper), without advancing app time. */
+    public void settle() {
+        OkHttpClient client = (OkHttpClient) ((Retrofit) ReflectionHelpers.getStaticField(RequestNormalService.class, "retrofit")).callFactory();
+        long deadline = System.currentTimeMillis() + 5000;
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < deadline; ) {
+            step(0);
+            quiet = client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Waits for a toast with this text. */
@@ -368,15 +387,16 @@ public final class Host {
         ((EditText) top().findViewById(id)).setText(text);
     }
 
-    /** The visible texts of the top activity and the dialog over it. */
+    /** The visible texts of the top activity and the dialogs open over it. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
         if (top() != null) {
             collect(top().getWindow().getDecorView(), out);
         }
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
-            collect(d.getWindow().getDecorView(), out);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                collect(d.getWindow().getDecorView(), out);
+            }
         }
         return out;
     }
