@@ -8,12 +8,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.ixlelin.abc.ui.fragment.tradeUi.DepositoryFragment;
 import com.ixlelin.abc.utils.Md5Utils;
 import com.ixlelin.abc.utils.PrefsUtils;
 import com.ixlelin.abc.utils.SystemUtils;
@@ -104,6 +109,36 @@ public final class Host {
         PrefsUtils.INSTANCE.put("userTel", tel);
         PrefsUtils.INSTANCE.put("userPassword", Md5Utils.MD5("abc123"));
         return tel;
+    }
+
+    /** A session of the seed issuer 张三 (product 100001) on its own device. */
+    public static String issuer() {
+        String reply = call("multiDevLogin.do", "userTel", "13800000001", "password", Md5Utils.MD5("abc123"), "uuid", "seed");
+        return new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("OBJECT").get("sessionId").getAsString();
+    }
+
+    /** The user of this session buys num s of 张三 (pay password 123456), which 张三 offers for it first. */
+    public static void buyZhang(String session, int num) {
+        call("sellRequest.do", "sessionid", issuer(), "code", "100001", "price", "1.60", "num", "" + num, "pwd", Md5Utils.MD5("123456"));
+        call("buyRequest.do", "sessionid", session, "code", "100001", "price", "1.70", "num", "" + num, "pwd", Md5Utils.MD5("123456"));
+    }
+
+    /** Trade tab, 持仓 page: the holdings list once its rows are there. */
+    public ListView holdings(Activity main) {
+        click(((RadioGroup) main.findViewById(R.id.main_rgp)).getChildAt(1));
+        click(((RadioGroup) main.findViewById(R.id.group)).getChildAt(3));
+        ListView list = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.isAdded() ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                if (c instanceof DepositoryFragment) {
+                    list = ((DepositoryFragment) c).getListView();
+                }
+            }
+        }
+        ListView rows = list;
+        until("holding", () -> rows.getAdapter().getCount() > 2);
+        step(100);
+        return rows;
     }
 
     /** The last SMS code the server made for this type and phone. */

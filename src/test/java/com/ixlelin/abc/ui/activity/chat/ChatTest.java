@@ -14,7 +14,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -30,7 +29,6 @@ import com.ixlelin.abc.ui.activity.main.HaveStrokeActivity;
 import com.ixlelin.abc.ui.activity.main.MainActivity;
 import com.ixlelin.abc.ui.adapter.ChatListAdapter;
 import com.ixlelin.abc.ui.activity.webview.InformationWebViewActivity;
-import com.ixlelin.abc.utils.Md5Utils;
 import com.ixlelin.abc.utils.PrefsUtils;
 import com.ixlelin.abc.widget.chat.FileUtils;
 
@@ -49,24 +47,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    /** A session of the seed issuer 张三 (product 100001) on its own device. */
-    static String issuer() {
-        String reply = Host.call("multiDevLogin.do", "userTel", "13800000001", "password", Md5Utils.MD5("abc123"), "uuid", "seed");
-        return new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("OBJECT").get("sessionId").getAsString();
-    }
-
-    /** The user of this session buys num s of 张三 (pay password 123456), which 张三 offers for it first. */
-    public static void buyZhang(String session, int num) {
-        Host.call("sellRequest.do", "sessionid", issuer(), "code", "100001", "price", "1.60", "num", "" + num, "pwd", Md5Utils.MD5("123456"));
-        Host.call("buyRequest.do", "sessionid", session, "code", "100001", "price", "1.70", "num", "" + num, "pwd", Md5Utils.MD5("123456"));
-    }
-
     /** A fresh logged-in user holding `num` s of 张三, started up to the messages hub. */
     static Host hub(int num) {
         Host host = new Host();
         String tel = host.account(true);
         if (num > 0) {
-            buyZhang(host.session(tel), num);
+            Host.buyZhang(host.session(tel), num);
         }
         host.launch(MainActivity.class);
         host.until("login", () -> MyApplication.getInstance().isLogin());
@@ -94,7 +80,7 @@ public class ChatTest {
     }
 
     static void issuerSays(String text) {
-        Host.call("sendChat.do", "sessionid", issuer(), "userId", MyApplication.getInstance().user().getUserId(),
+        Host.call("sendChat.do", "sessionid", Host.issuer(), "userId", MyApplication.getInstance().user().getUserId(),
                 "sendTime", "0", "content", text, "msgType", "txt", "length", "0");
     }
 

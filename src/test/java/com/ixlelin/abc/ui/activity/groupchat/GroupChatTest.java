@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,7 +22,6 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.ixlelin.abc.Host;
 import com.ixlelin.abc.R;
 import com.ixlelin.abc.app.MyApplication;
-import com.ixlelin.abc.ui.activity.chat.ChatTest;
 import com.ixlelin.abc.ui.activity.chat.EnterEditSmallPicture;
 import com.ixlelin.abc.ui.activity.chat.MessageActivity;
 import com.ixlelin.abc.ui.activity.customerchat.EaseChatRowVoicePlayClickListener;
@@ -33,7 +30,6 @@ import com.ixlelin.abc.ui.activity.main.MainActivity;
 import com.ixlelin.abc.ui.activity.redpacket.PayRedActivity;
 import com.ixlelin.abc.ui.activity.redpacket.SendRedActivity;
 import com.ixlelin.abc.ui.activity.redpacket.SetRedActivity;
-import com.ixlelin.abc.ui.fragment.tradeUi.DepositoryFragment;
 import com.ixlelin.abc.ui.model.GroupMemberModel;
 import com.ixlelin.abc.utils.Md5Utils;
 import com.ixlelin.abc.utils.PrefsUtils;
@@ -68,7 +64,7 @@ public class GroupChatTest {
         JsonObject user = new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("OBJECT");
         String session = user.get("sessionId").getAsString();
         Host.call("setPayPwd.do", "sessionid", session, "payPwd", Md5Utils.MD5("123456"), "type", "1");
-        ChatTest.buyZhang(session, 10);
+        Host.buyZhang(session, 10);
         Host.call("activeGroup.do", "sessionid", session, "groupId", "g100001", "type", "1");
         return user;
     }
@@ -98,7 +94,7 @@ public class GroupChatTest {
     MainActivity startAsMember() {
         String tel = host.account(true);
         String session = host.session(tel);
-        ChatTest.buyZhang(session, 10);
+        Host.buyZhang(session, 10);
         Host.call("activeGroup.do", "sessionid", session, "groupId", "g100001", "type", "1");
         MainActivity main = host.launch(MainActivity.class);
         host.until("login", () -> MyApplication.getInstance().isLogin());
@@ -450,7 +446,7 @@ public class GroupChatTest {
     @Test
     public void j8_joinAGroupOfAHeldIssuer() {
         String tel = host.account(true);
-        ChatTest.buyZhang(host.session(tel), 10);
+        Host.buyZhang(host.session(tel), 10);
         host.launch(MainActivity.class);
         host.until("login", () -> MyApplication.getInstance().isLogin());
         host.click(R.id.container_more);
@@ -477,19 +473,7 @@ public class GroupChatTest {
     @Test
     public void j8_groupListTakesARedPacketIntoAGroup() {
         MainActivity main = startAsMember();
-        host.click(((RadioGroup) main.findViewById(R.id.main_rgp)).getChildAt(1));
-        host.click(((RadioGroup) main.findViewById(R.id.group)).getChildAt(3));
-        ListView holdings = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment c : f.isAdded() ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
-                if (c instanceof DepositoryFragment) {
-                    holdings = ((DepositoryFragment) c).getListView();
-                }
-            }
-        }
-        ListView list = holdings;
-        host.until("holding", () -> list.getAdapter().getCount() > 2);
-        host.step(100);
+        ListView list = host.holdings(main);
         host.click(list.getChildAt(1).findViewById(R.id.item_linearlayout));
         host.click(list.getChildAt(1).findViewById(R.id.depository_red));
         host.waitFor(SetRedActivity.class);

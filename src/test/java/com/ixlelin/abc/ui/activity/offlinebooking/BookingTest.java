@@ -11,7 +11,6 @@ import com.ixlelin.abc.R;
 import com.ixlelin.abc.app.MyApplication;
 import com.ixlelin.abc.ui.activity.main.DetailsActivity;
 import com.ixlelin.abc.ui.activity.main.MainActivity;
-import com.ixlelin.abc.utils.Md5Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +27,7 @@ public class BookingTest {
     private void holder(int num) {
         String tel = host.account(true);
         if (num > 0) {
-            Host.call("buyRequest.do", "sessionid", host.session(tel), "code", "100001", "price", "1.70",
-                    "num", String.valueOf(num), "pwd", Md5Utils.MD5("123456"));
+            Host.buyZhang(host.session(tel), num);
         }
         host.launch(MainActivity.class);
         host.until("login", () -> MyApplication.getInstance().isLogin());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -25,7 +24,6 @@ import com.ixlelin.abc.ui.activity.groupchat.GroupChatActivity;
 import com.ixlelin.abc.ui.activity.main.MainActivity;
 import com.ixlelin.abc.ui.activity.money.BillRecordActivity;
 import com.ixlelin.abc.ui.activity.webview.WebViewActivity;
-import com.ixlelin.abc.ui.fragment.tradeUi.DepositoryFragment;
 import com.ixlelin.abc.utils.Md5Utils;
 
 import org.json.JSONObject;
@@ -47,8 +45,7 @@ public class RedPacketTest {
     /** A user (pay password 123456) who bought {@code num} of 张三 from the seed seller's resting order. */
     private String holder(int num) {
         String tel = host.account(true);
-        Host.call("buyRequest.do", "sessionid", host.session(tel), "code", "100001", "price", "1.70", "num",
-                String.valueOf(num), "pwd", Md5Utils.MD5("123456"));
+        Host.buyZhang(host.session(tel), num);
         return tel;
     }
 
@@ -62,19 +59,7 @@ public class RedPacketTest {
     public void h1_sendFromHoldingAndShare() {
         holder(20);
         MainActivity main = start();
-        host.click(((RadioGroup) main.findViewById(R.id.main_rgp)).getChildAt(1));
-        host.click(((RadioGroup) main.findViewById(R.id.group)).getChildAt(3));
-        ListView holdings = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment c : f.isAdded() ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
-                if (c instanceof DepositoryFragment) {
-                    holdings = ((DepositoryFragment) c).getListView();
-                }
-            }
-        }
-        ListView list = holdings;
-        host.until("holding", () -> list.getAdapter().getCount() > 2);
-        host.step(100);
+        ListView list = host.holdings(main);
         host.click(list.getChildAt(1).findViewById(R.id.item_linearlayout));
         host.click(list.getChildAt(1).findViewById(R.id.depository_red));
         host.waitFor(SetRedActivity.class);
