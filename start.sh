@@ -1,12 +1,7 @@
 #!/usr/bin/env bash
-# Starts the server stand-in, then the app under Robolectric as Android's launcher would.
+# Starts the app under Robolectric as Android's launcher would, with the server stand-in in the same JVM.
 set -euo pipefail
 cd "$(dirname "$0")"
 PORT="${ABC_SERVER_PORT:-8090}"
-mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=runtime
-java -cp "target/classes:$(cat target/cp.txt)" server.StandInServer "$PORT" > target/server.log 2>&1 &
-SERVER=$!
-trap 'kill $SERVER 2>/dev/null' EXIT
-sleep 1
-echo "server stand-in on 127.0.0.1:$PORT (log: target/server.log)"
-mvn -B -q surefire:test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dabc.server.port="$PORT" -Dabc.server.external=true
+mvn -B -q test-compile surefire:test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dabc.server.port="$PORT"
+echo "server stand-in ran on 127.0.0.1:$PORT (log: target/server.log)"

@@ -1,13 +1,21 @@
 // Stands in for the app's own server (accounts part): start image, version check, SMS codes, register,
-// logins and sessions, devices, profile and uploads, pay password, Mine menu, notices, customer service.
+// logins and sessions, devices, profile and uploads, pay password, Mine menu, notices, customer service,
+// invite QR codes.
 package server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import javax.imageio.ImageIO;
 
 import server.StandInServer.Api;
 import server.StandInServer.Fail;
@@ -166,14 +174,13 @@ final class Accounts {
             u.payPwd = pwd(q.s("newPwd"));
             return ok("修改成功");
         });
-        // The app's SetPwdPresenter hands (new MD5, SMS code, "3") to the declared (userTel, payPwd, smsCode).
         r.put("foundPayPwd", q -> {
             User u = q.me();
-            String code = q.s("payPwd");
-            if (!code.equals(store.checkedSms.get(u.tel)) && !store.useSms("3", u.tel, code)) throw new Fail("1", "验证码错误");
+            String code = q.s("smsCode");
+            if (!code.equals(store.checkedSms.get(u.tel)) && !store.useSms(q.s("type"), u.tel, code)) throw new Fail("1", "验证码错误");
             store.checkedSms.remove(u.tel);
-            store.sms.remove("3:" + u.tel);
-            u.payPwd = pwd(q.s("userTel"));
+            store.sms.remove(q.s("type") + ":" + u.tel);
+            u.payPwd = pwd(q.s("payPwd"));
             return ok("设置成功");
         });
         r.put("customerService", q -> obj(store.seed.get("kefu")));
@@ -213,6 +220,33 @@ final class Accounts {
     }
 
     /** The package the version check points at: a zip naming the latest version. */
+    /** The QR code (PNG) of the register link that the invite screens share for this invite code; null for no such user. */
+    static byte[] inviteCode(String base, String hcode) {
+        User u;
+        synchronized (store) {
+            u = Money.byBroker(hcode);
+        }
+        if (u == null) {
+            return null;
+        }
+        String link = base + "register/index.html?hcode=" + hcode + "&name=" + u.name;
+        try {
+            BitMatrix m = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 240, 240,
+                    java.util.Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+            BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) {
+                    image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+            ImageIO.write(image, "png", b);
+            return b.toByteArray();
+        } catch (WriterException | java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static byte[] apk() {
         java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(b)) {

@@ -144,7 +144,12 @@ public final class StandInServer {
             String name = path.substring(path.lastIndexOf('/') + 1);
             int img = path.indexOf("/img/");
             if (img >= 0) {
-                byte[] b = store.files.get(path.substring(img + 5));
+                String file = path.substring(img + 5);
+                byte[] b = store.files.get(file);
+                if (b == null && file.startsWith("inviteCode/") && file.endsWith(".jpg")) {
+                    b = Accounts.inviteCode("http://" + ex.getRequestHeaders().getFirst("Host") + "/",
+                            file.substring("inviteCode/".length(), file.length() - ".jpg".length()));
+                }
                 send(ex, 200, b != null ? b : PNG, "image/png");
             } else if (path.indexOf("/html/") >= 0 || name.endsWith(".html")) {
                 send(ex, 200, ("<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body>"

@@ -7,6 +7,7 @@ import android.content.Context;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMGroupChangeListener;
 import com.hyphenate.EMMessageListener;
 
 import java.util.List;
@@ -20,6 +21,7 @@ public class EMClient {
     volatile String user;
     final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
     final List<EMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
+    final List<EMGroupChangeListener> groupChangeListeners = new CopyOnWriteArrayList<>();
     private final EMChatManager chatManager = new EMChatManager(this);
     private final EMGroupManager groupManager = new EMGroupManager(this);
     private final EMChatRoomManager chatroomManager = new EMChatRoomManager(this);
@@ -34,6 +36,7 @@ public class EMClient {
         this.options = options;
         connectionListeners.clear();
         messageListeners.clear();
+        groupChangeListeners.clear();
         StandInChatServer.logout(this);
     }
 

@@ -47,6 +47,11 @@ public class EMConversation {
         return new ArrayList<>(messages.subList(messages.size() - loaded, messages.size()));
     }
 
+    /** The newest stored message, or null. */
+    public synchronized EMMessage getLastMessage() {
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+    }
+
     public synchronized int getAllMsgCount() {
         return messages.size();
     }

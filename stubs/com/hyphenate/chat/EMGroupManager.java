@@ -3,6 +3,7 @@
 package com.hyphenate.chat;
 
 import com.hyphenate.EMError;
+import com.hyphenate.EMGroupChangeListener;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.exceptions.HyphenateException;
 
@@ -43,6 +44,14 @@ public class EMGroupManager {
     public List<EMGroup> getJoinedGroupsFromServer() throws HyphenateException {
         if (client.user == null) throw new HyphenateException("not logged in");
         return getAllGroups();
+    }
+
+    public void addGroupChangeListener(EMGroupChangeListener listener) {
+        client.groupChangeListeners.add(listener);
+    }
+
+    public void removeGroupChangeListener(EMGroupChangeListener listener) {
+        client.groupChangeListeners.remove(listener);
     }
 
     /** Groups live on the in-process server; there is no local copy to load. */

@@ -134,6 +134,10 @@ public class EMMessage {
         return acked;
     }
 
+    public boolean isUnread() {
+        return unread;
+    }
+
     public boolean isListened() {
         return listened;
     }

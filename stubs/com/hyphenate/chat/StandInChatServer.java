@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
+import com.hyphenate.EMGroupChangeListener;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.exceptions.HyphenateException;
 
@@ -64,12 +65,28 @@ public final class StandInChatServer {
         else g.admins.remove(user);
     }
 
-    /** Mutes a member for the given time; 0 or less lifts the mute. */
-    public static synchronized void muteMember(String groupId, String user, long millis) {
-        EMGroup g = groups.get(groupId);
-        if (g == null) return;
-        if (millis > 0) g.mutes.put(user, System.currentTimeMillis() + millis);
-        else g.mutes.remove(user);
+    /** Mutes a member for the given time; 0 or less lifts the mute. The group's online members are told. */
+    public static void muteMember(final String groupId, String user, final long millis) {
+        final List<String> mutes = Collections.singletonList(user);
+        final List<EMClient> told = new ArrayList<>();
+        synchronized (StandInChatServer.class) {
+            EMGroup g = groups.get(groupId);
+            if (g == null) return;
+            if (millis > 0) g.mutes.put(user, System.currentTimeMillis() + millis);
+            else g.mutes.remove(user);
+            for (String u : g.members) if (online.containsKey(u)) told.add(online.get(u));
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (EMClient c : told) {
+                    for (EMGroupChangeListener l : c.groupChangeListeners) {
+                        if (millis > 0) l.onMuteListAdded(groupId, mutes, millis);
+                        else l.onMuteListRemoved(groupId, mutes);
+                    }
+                }
+            }
+        });
     }
 
     /** Pushes a server-made message (built with EMMessage.create...) from the given id to its recipients. */

@@ -75,13 +75,11 @@ public final class Host {
                 android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
     }
 
-    /** The server stand-in on the port NetConst reads (abc.server.port), unless start.sh runs one there. */
+    /** The server stand-in, in this JVM, on the port NetConst reads (abc.server.port). */
     public static int server() {
         if (serverPort == 0) {
             serverPort = Integer.getInteger("abc.server.port", 8090);
-            if (!Boolean.getBoolean("abc.server.external")) {
-                StandInServer.start(serverPort);
-            }
+            StandInServer.start(serverPort);
         }
         return serverPort;
     }

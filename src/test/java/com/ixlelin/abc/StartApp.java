@@ -8,15 +8,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import server.StandInServer;
+
 /**
- * The start command's runner (start.sh): MyApplication, then SplashActivity's launcher intent, on to
- * MainActivity; prints the screen reached and its texts. Not part of the test suite.
+ * The start command's runner (start.sh): the server stand-in (through Host), MyApplication, then
+ * SplashActivity's launcher intent, on to MainActivity; prints the screen reached and its texts and
+ * writes the server's log to target/server.log. Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
-    public void start() {
+    public void start() throws IOException {
         Host host = new Host();
         Activity reached = host.launch(MainActivity.class);
         host.step(1000);
@@ -24,5 +31,6 @@ public class StartApp {
         for (String text : host.texts()) {
             System.out.println("  " + text);
         }
+        Files.write(Paths.get("target", "server.log"), StandInServer.log());
     }
 }

@@ -14,7 +14,7 @@ public class NetConst {
     public static final String http_html = base_url + "html/";
     public static final String invite_rule = http_html + "farmfang_rule/invite_rule.html";
     public static final String RED_SHARE = http_html + "red_share.html?redId=";
-    /** Suffix appended to head image URLs; the stand-in serves images as stored. */
+    /** Suffix appended to head image URLs. */
     public static final String HEAD_FIT = "";
 
     /** Chat message ext keys of a red packet; the adapters read the same literals. */

@@ -136,7 +136,7 @@ public interface NormalApi {
     Observable<BaseModel> updatePayPwd(@Query("oldPwd") String oldPwd, @Query("newPwd") String newPwd, @Query("type") String type);
 
     @POST("foundPayPwd.do")
-    Observable<BaseModel> foundPayPwd(@Query("userTel") String userTel, @Query("payPwd") String payPwd, @Query("smsCode") String smsCode);
+    Observable<BaseModel> foundPayPwd(@Query("payPwd") String payPwd, @Query("smsCode") String smsCode, @Query("type") String type);
 
     // market
 

@@ -25,7 +25,7 @@ import com.ixlelin.abc.normal.ui.dialog.PrivilegSuccessDialog;
 import com.ixlelin.abc.normal.ui.fragment.BuyPrivilegeNoFragment;
 import com.ixlelin.abc.normal.ui.fragment.BuyPrivilegeYesFragment;
 import com.ixlelin.abc.normal.utils.TextSpannable;
-import com.ixlelin.abc.ui.activity.money.WithDrawToCardActivity;
+import com.ixlelin.abc.ui.activity.money.RechargeActivity;
 import com.ixlelin.abc.utils.PrefsUtils;
 
 import java.util.List;
@@ -127,7 +127,7 @@ public class BuyPrivilegesActivity extends BaseActivity<BuyPrivieglesContract.Bu
 
                     dialog.dismiss();
                     PrefsUtils.INSTANCE.put("recharge",4L);
-                    BuyPrivilegesActivity.this.startActivity(new Intent(BuyPrivilegesActivity.this,WithDrawToCardActivity.class));
+                    BuyPrivilegesActivity.this.startActivity(new Intent(BuyPrivilegesActivity.this,RechargeActivity.class));
                 }
             });
             builder.setNegativeButton("取消",new DialogInterface.OnClickListener() {

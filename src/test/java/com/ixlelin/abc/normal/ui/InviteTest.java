@@ -8,9 +8,14 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.ixlelin.abc.Host;
 import com.ixlelin.abc.R;
 import com.ixlelin.abc.app.MyApplication;
+import com.ixlelin.abc.normal.download.SaveImg;
 import com.ixlelin.abc.ui.activity.distribution.QRcodeActivity;
 import com.ixlelin.abc.ui.fragment.MineTest;
 import com.ixlelin.abc.utils.Md5Utils;
@@ -20,6 +25,10 @@ import cn.sharesdk.framework.ShareSDK;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.awt.image.BufferedImage;
+
+import javax.imageio.ImageIO;
 
 /** D5–D7: inviting friends, buying for them in one tap, the friends list. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +61,7 @@ public class InviteTest {
     }
 
     @Test
-    public void d5_inviteCountsShareQrAndCopy() {
+    public void d5_inviteCountsShareQrAndCopy() throws Exception {
         Host host = new Host();
         MineTest.mine(host);
         friend("小红");
@@ -68,7 +77,13 @@ public class InviteTest {
         MineTest.clickSpan((TextView) host.top().findViewById(R.id.invite_mycode));
         host.toast("复制成功");
         host.click(R.id.invite_qrcode_btn);
-        host.waitFor(QRcodeActivity.class);
+        host.waitFor(QRcodeActivity.class).findViewById(R.id.img_qrcode).performLongClick();
+        host.clickText("保存图片");
+        host.toast("保存成功");
+        BufferedImage qr = ImageIO.read(SaveImg.createDownLoadDir(host.app).listFiles()[0]);
+        int[] pixels = qr.getRGB(0, 0, qr.getWidth(), qr.getHeight(), null, 0, qr.getWidth());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertTrue(link, shared.contains(link));
     }
 
     @Test

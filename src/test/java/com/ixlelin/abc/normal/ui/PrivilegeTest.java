@@ -2,7 +2,7 @@ package com.ixlelin.abc.normal.ui;
 
 import com.ixlelin.abc.Host;
 import com.ixlelin.abc.R;
-import com.ixlelin.abc.ui.activity.money.WithDrawToCardActivity;
+import com.ixlelin.abc.ui.activity.money.RechargeActivity;
 import com.ixlelin.abc.ui.fragment.MineTest;
 import com.ixlelin.abc.utils.Md5Utils;
 
@@ -50,6 +50,6 @@ public class PrivilegeTest {
         host.clickText("购买");
         host.see("您的余额不足");
         host.clickText("去充值");
-        host.waitFor(WithDrawToCardActivity.class);
+        host.waitFor(RechargeActivity.class);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
+import com.hyphenate.EMGroupChangeListener;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -79,6 +80,37 @@ public class MessageActivity extends BaseActivity implements ChatFgView, View.On
         }
     };
 
+    /**
+     * Mute list and admin changes of the open group chat make it refetch them.
+     */
+    private EMGroupChangeListener groupChangeListener = new EMGroupChangeListener() {
+        @Override
+        public void onMuteListAdded(String groupId, List<String> mutes, long muteExpire) {
+            groupChanged(groupId, GroupChatActivity.update_accept_new_andMute);
+        }
+
+        @Override
+        public void onMuteListRemoved(String groupId, List<String> mutes) {
+            groupChanged(groupId, GroupChatActivity.update_accept_new_andMute);
+        }
+
+        @Override
+        public void onAdminAdded(String groupId, String administrator) {
+            groupChanged(groupId, GroupChatActivity.update_accept_new_andManager);
+        }
+
+        @Override
+        public void onAdminRemoved(String groupId, String administrator) {
+            groupChanged(groupId, GroupChatActivity.update_accept_new_andManager);
+        }
+    };
+
+    private void groupChanged(String groupId, int what) {
+        if (GroupChatActivity.handler != null && groupId.equals(GroupChatActivity.toChatUsername)) {
+            GroupChatActivity.handler.sendEmptyMessage(what);
+        }
+    }
+
     @Override
     protected int getContentViewLayoutID() {
         return R.layout.activity_message;
@@ -141,6 +173,7 @@ public class MessageActivity extends BaseActivity implements ChatFgView, View.On
             }
         };
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
+        EMClient.getInstance().groupManager().addGroupChangeListener(groupChangeListener);
     }
 
     /**
@@ -263,6 +296,7 @@ public class MessageActivity extends BaseActivity implements ChatFgView, View.On
     protected void onDestroy() {
         super.onDestroy();
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        EMClient.getInstance().groupManager().removeGroupChangeListener(groupChangeListener);
         handler = null;
     }
 }

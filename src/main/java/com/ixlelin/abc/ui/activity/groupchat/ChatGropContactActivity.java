@@ -246,7 +246,7 @@ public class ChatGropContactActivity extends BaseActivity {
                                     // -1 means no member under that letter, and the list stays
                                     // where it is.
                                     if (position != -1) {
-                                        mListView.setSelection(position);
+                                        mListView.setSelection(position + mListView.getHeaderViewsCount());
                                     }
                                 }
 

@@ -9,7 +9,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.util.DateUtils;
 import com.ixlelin.abc.R;
 import com.ixlelin.abc.net.NetConst;
 import com.ixlelin.abc.ui.model.LoginModel;
@@ -20,6 +23,7 @@ import com.ixlelin.abc.widget.groupimageview.NineGridImageView;
 import com.ixlelin.abc.widget.groupimageview.NineGridImageViewAdapter;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -185,8 +189,34 @@ public class GroupHeaderListAdapter extends BaseAdapter {
      * 刷新群聊
      */
     private void refleshGroupChat(String id, TextView unreadAtView, TextView unreadView, TextView allMsgCount, TextView lastMessage, ImageView unread2ImageView) {
-
-
+        // The caller passes, in order: the @ marker, the last message, the unread count, the time
+        // and the unread icon.
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation(id, EMConversation.EMConversationType.GroupChat, true);
+        EMMessage message = conversation.getLastMessage();
+        if (message == null) {
+            unreadView.setText("");
+            lastMessage.setText("");
+        } else {
+            if (message.getType() == EMMessage.Type.IMAGE) {
+                unreadView.setText("[图片]");
+            } else if (message.getType() == EMMessage.Type.VOICE) {
+                unreadView.setText("[语音]");
+            } else {
+                unreadView.setText(((EMTextMessageBody) message.getBody()).getMessage());
+            }
+            lastMessage.setText(DateUtils.getTimestampString(new Date(message.getMsgTime())));
+        }
+        int unread = conversation.getUnreadMsgCount();
+        allMsgCount.setText(String.valueOf(unread));
+        allMsgCount.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+        unread2ImageView.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+        boolean atMe = false;
+        for (EMMessage m : conversation.getAllMessages()) {
+            if (m.isUnread() && parseIsAtMessage(m)) {
+                atMe = true;
+            }
+        }
+        unreadAtView.setVisibility(atMe ? View.VISIBLE : View.GONE);
     }
 
 }

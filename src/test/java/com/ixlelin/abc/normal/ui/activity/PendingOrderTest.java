@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.ixlelin.abc.Host;
 import com.ixlelin.abc.R;
@@ -25,6 +26,7 @@ public class PendingOrderTest {
         host.click(R.id.buy_guadan);
         AreCancelledActivity screen = host.waitFor(AreCancelledActivity.class);
         host.see("挂单");
+        assertEquals("", ((TextView) screen.findViewById(R.id.name_et)).getText().toString());
         EditText price = screen.findViewById(R.id.price_et);
         host.click(R.id.price_remove);
         assertEquals("", price.getText().toString());

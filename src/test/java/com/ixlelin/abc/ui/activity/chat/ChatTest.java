@@ -1,16 +1,19 @@
 package com.ixlelin.abc.ui.activity.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -146,6 +149,10 @@ public class ChatTest {
         faces.performItemClick(null, 0, 0);
         EditText input = chat.findViewById(R.id.chat_edit_input);
         assertEquals("[e_1]", input.getText().toString());
+        assertEquals(1, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
+        for (int cell : new int[]{0, 20}) { // an emoticon and the delete key show pictures
+            assertNotNull(((ImageView) faces.getChildAt(cell).findViewById(R.id.iv_expression)).getDrawable());
+        }
         faces.performItemClick(null, 20, 20);
         assertEquals("", input.getText().toString());
 

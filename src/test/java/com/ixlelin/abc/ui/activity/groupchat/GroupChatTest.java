@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -37,6 +38,7 @@ import com.ixlelin.abc.utils.SystemUtils;
 import com.ixlelin.abc.widget.switchbutton.SwitchButton;
 import com.ixlelin.abc.widget.photoview.ImagePagerActivity;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -114,6 +116,31 @@ public class GroupChatTest {
 
     static String text(EMMessage m) {
         return ((EMTextMessageBody) m.getBody()).getMessage();
+    }
+
+    @Test
+    public void j1_groupRowShowsTheLastMessageUnreadCountAndMention() {
+        JsonObject li = otherMember();
+        EMClient other = chatClient(li, new ArrayList<>());
+        startAsMember();
+        host.click(R.id.container_more);
+        MessageActivity hub = host.waitFor(MessageActivity.class);
+        host.click(R.id.msg_tab_group);
+        post(other, li, EMMessage.createTxtSendMessage("大家好", "g100001"));
+        EMMessage mention = EMMessage.createTxtSendMessage("@" + MyApplication.getInstance().user().getUserName() + " 开会", "g100001");
+        mention.setAttribute("isAtMessage", new JSONArray().put(EMClient.getInstance().getCurrentUser()));
+        post(other, li, mention);
+        View row = ((ListView) hub.findViewById(R.id.msg_group_list)).getChildAt(0);
+        TextView unread = row.findViewById(R.id.groupchat_unread);
+        host.until("unread", () -> "2".equals(unread.getText().toString()));
+        assertEquals(text(mention), ((TextView) row.findViewById(R.id.groupchat_text)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.groupchat_text_at).getVisibility());
+        host.clickText("张三粉丝群");
+        host.waitFor(GroupChatActivity.class);
+        host.click(R.id.ll_backimg);
+        host.waitFor(MessageActivity.class);
+        host.until("read", () -> unread.getVisibility() == View.GONE);
+        assertEquals(View.GONE, row.findViewById(R.id.groupchat_text_at).getVisibility());
     }
 
     @Test
@@ -308,6 +335,10 @@ public class GroupChatTest {
         host.click(R.id.login_btn);
         host.toast("禁言成功");
         host.waitFor(GroupChatActivity.class);
+        host.step(200);
+        host.click(row(host, list, list.getAdapter().getCount() - 1).findViewById(R.id.iv_imgImg_left));
+        host.see("确定是否解除禁言?");
+        host.clickText("取消");
         EMMessage muted = EMMessage.createTxtSendMessage("还能说话吗", "g100001");
         post(other, li, muted);
         host.step(100);
@@ -374,6 +405,8 @@ public class GroupChatTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, l, 0));
         host.step(100);
         host.see("老王");
+        ListView members = host.top().findViewById(R.id.country_lvcountry);
+        assertEquals("L", ((GroupMemberModel.LISTBean) members.getItemAtPosition(members.getSelectedItemPosition())).getSortLetters());
         host.click(R.id.ll_backimg);
         host.waitFor(GroupDetailsActivity.class);
 

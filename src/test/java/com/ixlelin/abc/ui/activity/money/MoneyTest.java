@@ -143,6 +143,8 @@ public class MoneyTest {
         host.toast("修改成功");
         host.waitFor(BankCardActivity.class);
         host.see("李四");
+        host.click(R.id.ll_backimg);
+        host.waitFor(WithDrawToCardActivity.class);
     }
 
     @Test

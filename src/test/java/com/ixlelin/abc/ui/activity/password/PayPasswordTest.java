@@ -60,7 +60,7 @@ public class PayPasswordTest {
     public void c2_changePayPasswordAfterVerifyingTheOld() {
         paySettings(true);
         host.waitFor(ManagerAccountActivity.class);
-        host.click(R.id.linear_pwd_one);
+        host.clickText("修改支付密码");
         host.waitFor(InputOldPayPwdActivity.class);
         host.click(R.id.btn_next);
         host.toast("密码不能为空");
@@ -80,7 +80,7 @@ public class PayPasswordTest {
     public void c3_resetForgottenPayPasswordBySms() {
         String tel = paySettings(true);
         host.waitFor(ManagerAccountActivity.class);
-        host.click(R.id.linear_pwd_two);
+        host.clickText("忘记支付密码");
         host.waitFor(PayPwdForgetActivity.class);
         host.see("请输入" + tel.substring(0, 3) + "****" + tel.substring(7));
         host.click(R.id.forget_pay_pwd_sms_send);
