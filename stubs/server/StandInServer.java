@@ -128,11 +128,6 @@ public final class StandInServer {
         return LOG;
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("abc.server.port", 8090));
-        Thread.currentThread().join();
-    }
-
     static void print(String line) {
         System.out.println(line);
         LOG.add(line);

@@ -58,13 +58,6 @@ public final class StandInChatServer {
         if (c != null && c.options.deleteMessagesAsExitGroup) deleteConversation(user, groupId);
     }
 
-    public static synchronized void setAdmin(String groupId, String user, boolean admin) {
-        EMGroup g = groups.get(groupId);
-        if (g == null) return;
-        if (admin) g.admins.add(user);
-        else g.admins.remove(user);
-    }
-
     /** Mutes a member for the given time; 0 or less lifts the mute. The group's online members are told. */
     public static void muteMember(final String groupId, String user, final long millis) {
         final List<String> mutes = Collections.singletonList(user);
@@ -93,16 +86,6 @@ public final class StandInChatServer {
     public static void deliver(String from, EMMessage message) {
         message.from = from;
         send(null, message);
-    }
-
-    /** Forgets everything (accounts, conversations, groups, rooms) and logs every client out. */
-    public static synchronized void reset() {
-        for (EMClient c : online.values()) c.user = null;
-        passwords.clear();
-        online.clear();
-        stores.clear();
-        groups.clear();
-        rooms.clear();
     }
 
     // ---- client side: called by the stand-in SDK classes

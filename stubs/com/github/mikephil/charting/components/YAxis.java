@@ -85,10 +85,6 @@ public class YAxis extends AxisBase {
         return mAxisMinimum;
     }
 
-    public float getAxisMaximum() {
-        return mAxisMaximum;
-    }
-
     public boolean isDrawTopYLabelEntryEnabled() {
         return true;
     }

@@ -25,10 +25,6 @@ public class Entry {
         return mXIndex;
     }
 
-    public Object getData() {
-        return mData;
-    }
-
     /** Lowest and highest value this entry spans on its axis. */
     float low() {
         return mVal;
