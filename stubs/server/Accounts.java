@@ -38,55 +38,82 @@ final class Accounts {
         r.put("checkVerison", Accounts::version);
         r.put("getConturyList", q -> {
             List<Object> l = new ArrayList<>();
-            for (JsonElement e : store.seed.getAsJsonArray("countries"))
+            for (JsonElement e : store.seed.getAsJsonArray("countries")) {
                 l.add(m("name", e.getAsJsonArray().get(0).getAsString(), "phoneAreaCode", e.getAsJsonArray().get(1).getAsString()));
+            }
             return list(l);
         });
         r.put("getMsg", Accounts::getMsg);
         r.put("checkSmsCode", q -> {
             User u = q.me();
             String want = store.sms.get("3:" + u.tel);
-            if (want == null || !want.equals(q.s("smsCode"))) throw new Fail("1", "验证码错误");
+            if (want == null || !want.equals(q.s("smsCode"))) {
+                throw new Fail("1", "验证码错误");
+            }
             store.checkedSms.put(u.tel, want);
             return ok("验证成功");
         });
         r.put("multiDevLogin", q -> {
             User u = store.byTel(q.s("userTel"));
-            if (u == null || u.pwd == null || !u.pwd.equalsIgnoreCase(q.s("password"))) throw new Fail("1", "手机号或密码错误");
+            if (u == null || u.pwd == null || !u.pwd.equalsIgnoreCase(q.s("password"))) {
+                throw new Fail("1", "手机号或密码错误");
+            }
             if (device(u, q.s("uuid")) == null) {
                 if (q.s("smsCode").isEmpty()) {
-                    if (!"1".equals(q.s("isAuto"))) store.sendSms("12", u.tel);
+                    if (!"1".equals(q.s("isAuto"))) {
+                        store.sendSms("12", u.tel);
+                    }
                     throw new Fail("11", "您正在新设备上登录,请输入短信验证码");
                 }
-                if (!store.useSms("12", u.tel, q.s("smsCode"))) throw new Fail("1", "验证码错误");
+                if (!store.useSms("12", u.tel, q.s("smsCode"))) {
+                    throw new Fail("1", "验证码错误");
+                }
             }
             return login(u, q, "登录成功");
         });
         r.put("applicationLogin", q -> {
             User u = store.byTel(q.s("userTel"));
-            if (u == null || u.codePassword.isEmpty() || !u.codePassword.equals(q.s("codePassword"))) throw new Fail("1", "登录信息已失效,请重新登录");
-            if (device(u, q.s("uuid")) == null) throw new Fail("1", "登录信息已失效,请重新登录");
+            if (u == null || u.codePassword.isEmpty() || !u.codePassword.equals(q.s("codePassword"))) {
+                throw new Fail("1", "登录信息已失效,请重新登录");
+            }
+            if (device(u, q.s("uuid")) == null) {
+                throw new Fail("1", "登录信息已失效,请重新登录");
+            }
             return login(u, q, "登录成功");
         });
         r.put("fastLoginNew", q -> {
             User u = registered(q.s("userTel"));
-            if (!store.useSms("9", u.tel, q.s("smsCode"))) throw new Fail("1", "验证码错误");
+            if (!store.useSms("9", u.tel, q.s("smsCode"))) {
+                throw new Fail("1", "验证码错误");
+            }
             u.codePassword = q.s("randomStr") + q.s("smsCode");
             return login(u, q, "登录成功");
         });
         r.put("userRegister", q -> {
             String tel = q.s("userTel");
-            if (tel.isEmpty() || q.s("password").isEmpty()) throw new Fail("1", "手机号和密码不能为空");
-            if (store.byTel(tel) != null) throw new Fail("1", "该手机号已注册");
-            if (!store.useSms("0", tel, q.s("smsCode"))) throw new Fail("1", "验证码错误");
+            if (tel.isEmpty() || q.s("password").isEmpty()) {
+                throw new Fail("1", "手机号和密码不能为空");
+            }
+            if (store.byTel(tel) != null) {
+                throw new Fail("1", "该手机号已注册");
+            }
+            if (!store.useSms("0", tel, q.s("smsCode"))) {
+                throw new Fail("1", "验证码错误");
+            }
             User u = store.newUser(tel, q.s("password"));
-            if (!q.s("areaCode").isEmpty()) u.area = q.s("areaCode");
+            if (!q.s("areaCode").isEmpty()) {
+                u.area = q.s("areaCode");
+            }
             return login(u, q, "注册成功");
         });
         r.put("forgetPwd", q -> {
             User u = registered(q.s("userTel"));
-            if (q.s("password").isEmpty()) throw new Fail("1", "密码不能为空");
-            if (!store.useSms("1", u.tel, q.s("smsCode"))) throw new Fail("1", "验证码错误");
+            if (q.s("password").isEmpty()) {
+                throw new Fail("1", "密码不能为空");
+            }
+            if (!store.useSms("1", u.tel, q.s("smsCode"))) {
+                throw new Fail("1", "验证码错误");
+            }
             u.pwd = q.s("password");
             return login(u, q, "修改成功");
         });
@@ -101,13 +128,16 @@ final class Accounts {
         });
         r.put("queryDeviceList", q -> {
             List<Object> l = new ArrayList<>();
-            for (Store.Device d : q.me().devices)
+            for (Store.Device d : q.me().devices) {
                 l.add(m("infoId", d.id, "deviceName", d.name, "deviceDescription", "设备号 " + d.uuid,
                         "deviceLastTime", Store.time(d.last)));
+            }
             return list(l);
         });
         r.put("deleteDevice", q -> {
-            if (!q.me().devices.removeIf(d -> d.id.equals(q.s("infoId")))) throw new Fail("1", "设备不存在");
+            if (!q.me().devices.removeIf(d -> d.id.equals(q.s("infoId")))) {
+                throw new Fail("1", "设备不存在");
+            }
             return ok("删除成功");
         });
         r.put("requestPerson", q -> {
@@ -115,8 +145,12 @@ final class Accounts {
             double position = Market.positionValue(u);
             double recharge = 0, withdraw = 0;
             for (Store.Bill b : u.bills) {
-                if ("充值".equals(b.title) && "1".equals(b.status)) recharge += b.money;
-                if ("提现".equals(b.title)) withdraw -= b.money;
+                if ("充值".equals(b.title) && "1".equals(b.status)) {
+                    recharge += b.money;
+                }
+                if ("提现".equals(b.title)) {
+                    withdraw -= b.money;
+                }
             }
             return obj(m("generalAssets", Store.money(u.purse + position), "userAvatar", u.avatar, "userName", u.name,
                     "totalWorth", Store.money(u.purse + position), "totalWithDraw", Store.money(withdraw),
@@ -127,9 +161,15 @@ final class Accounts {
             User u = q.me();
             String v = q.s("value");
             if ("0".equals(q.s("type"))) {
-                if (v.isEmpty()) throw new Fail("1", "名字不能为空");
+                if (v.isEmpty()) {
+                    throw new Fail("1", "名字不能为空");
+                }
                 u.name = v;
-                for (Store.Group g : store.groupMap.values()) if (g.nick.containsKey(u.id)) g.nick.put(u.id, v);
+                for (Store.Group g : store.groupMap.values()) {
+                    if (g.nick.containsKey(u.id)) {
+                        g.nick.put(u.id, v);
+                    }
+                }
             } else if ("22".equals(q.s("type"))) {
                 u.avatar = v;
             } else {
@@ -140,7 +180,9 @@ final class Accounts {
         r.put("headImgRequest", q -> {
             q.me();
             byte[] b = q.files.get("userFile");
-            if (b == null || b.length == 0) throw new Fail("1", "上传失败");
+            if (b == null || b.length == 0) {
+                throw new Fail("1", "上传失败");
+            }
             String name = q.fileNames.get("userFile");
             String path = "upload/" + q.s("type") + "/" + store.next() + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
             store.files.put(path, b);
@@ -148,13 +190,17 @@ final class Accounts {
         });
         r.put("updateMiaoChatSet", q -> {
             String f = q.s("miaochatAlertFlag");
-            if (!"1".equals(f) && !"2".equals(f)) throw new Fail("1", "参数错误");
+            if (!"1".equals(f) && !"2".equals(f)) {
+                throw new Fail("1", "参数错误");
+            }
             q.me().alertFlag = f;
             return ok("设置成功");
         });
         r.put("setPayPwd", q -> {
             User u = q.me();
-            if (u.payPwd != null) throw new Fail("1", "支付密码已设置");
+            if (u.payPwd != null) {
+                throw new Fail("1", "支付密码已设置");
+            }
             u.payPwd = pwd(q.s("payPwd"));
             return ok("设置成功");
         });
@@ -177,7 +223,9 @@ final class Accounts {
         r.put("foundPayPwd", q -> {
             User u = q.me();
             String code = q.s("smsCode");
-            if (!code.equals(store.checkedSms.get(u.tel)) && !store.useSms(q.s("type"), u.tel, code)) throw new Fail("1", "验证码错误");
+            if (!code.equals(store.checkedSms.get(u.tel)) && !store.useSms(q.s("type"), u.tel, code)) {
+                throw new Fail("1", "验证码错误");
+            }
             store.checkedSms.remove(u.tel);
             store.sms.remove(q.s("type") + ":" + u.tel);
             u.payPwd = pwd(q.s("payPwd"));
@@ -189,7 +237,9 @@ final class Accounts {
             List<Object> l = StandInServer.GSON.fromJson(store.seed.get("rollNotices"), List.class);
             for (Store.Product p : store.products.values()) {
                 Store.Deal d = p.lastDeal();
-                if (d != null) l.add(p.name + "(" + p.code + ") 最新成交 " + Store.money(d.price) + "毛 × " + d.num);
+                if (d != null) {
+                    l.add(p.name + "(" + p.code + ") 最新成交 " + Store.money(d.price) + "毛 × " + d.num);
+                }
             }
             return list(l);
         });
@@ -262,7 +312,9 @@ final class Accounts {
         String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
             int c = Integer.compare(i < x.length ? num(x[i]) : 0, i < y.length ? num(y[i]) : 0);
-            if (c != 0) return c;
+            if (c != 0) {
+                return c;
+            }
         }
         return 0;
     }
@@ -277,13 +329,19 @@ final class Accounts {
 
     private static Object getMsg(Req q) {
         String type = q.s("type"), tel = q.s("userTel");
-        if (!tel.matches("\\d{5,15}")) throw new Fail("1", "请输入正确的手机号");
+        if (!tel.matches("\\d{5,15}")) {
+            throw new Fail("1", "请输入正确的手机号");
+        }
         if ("0".equals(type)) {
-            if (store.byTel(tel) != null) throw new Fail("1", "该手机号已注册");
+            if (store.byTel(tel) != null) {
+                throw new Fail("1", "该手机号已注册");
+            }
         } else if ("1".equals(type) || "9".equals(type) || "12".equals(type)) {
             registered(tel);
         } else if ("3".equals(type) || "6".equals(type)) {
-            if (!q.me().tel.equals(tel)) throw new Fail("1", "手机号与当前账号不符");
+            if (!q.me().tel.equals(tel)) {
+                throw new Fail("1", "手机号与当前账号不符");
+            }
         } else {
             throw new Fail("1", "参数错误");
         }
@@ -293,17 +351,25 @@ final class Accounts {
 
     private static User registered(String tel) {
         User u = store.byTel(tel);
-        if (u == null) throw new Fail("1", "该手机号未注册");
+        if (u == null) {
+            throw new Fail("1", "该手机号未注册");
+        }
         return u;
     }
 
     private static String pwd(String md5) {
-        if (md5.isEmpty()) throw new Fail("1", "请输入支付密码");
+        if (md5.isEmpty()) {
+            throw new Fail("1", "请输入支付密码");
+        }
         return md5;
     }
 
     private static Store.Device device(User u, String uuid) {
-        for (Store.Device d : u.devices) if (d.uuid.equals(uuid)) return d;
+        for (Store.Device d : u.devices) {
+            if (d.uuid.equals(uuid)) {
+                return d;
+            }
+        }
         return null;
     }
 
@@ -319,7 +385,9 @@ final class Accounts {
         }
         d.last = System.currentTimeMillis();
         List<Object> groups = new ArrayList<>();
-        for (String g : u.groups) groups.add(Social.groupRow(store.groupMap.get(g), u));
+        for (String g : u.groups) {
+            groups.add(Social.groupRow(store.groupMap.get(g), u));
+        }
         return m("STATUS", "0", "MSG", msg, "LIST", groups, "OBJECT", m("sessionId", store.newSession(u),
                 "userId", u.id, "userTel", u.tel, "mobileCountryCode", u.area, "userName", u.name,
                 "userAvatar", u.avatar, "userEasemobId", u.hxId(), "userEasemobPassword", Store.md5(u.hxId()),

@@ -40,7 +40,9 @@ final class Market {
     static void register(Map<String, Api> r) {
         r.put("queryStock", q -> {
             List<Object> l = new ArrayList<>();
-            for (Product p : store.products.values()) l.add(row(p));
+            for (Product p : store.products.values()) {
+                l.add(row(p));
+            }
             return list(l);
         });
         r.put("queryBannerList", q -> {
@@ -68,8 +70,12 @@ final class Market {
             Product p = store.product(q.s("code"));
             double price = presale(p) ? p.fixPrice : q.d("price");
             int n = price <= 0 ? 0 : (int) Math.floor(u.purse / (price * (1 + feeRate())));
-            while (n > 0 && price * n + fee(price * n) > u.purse) n--;
-            if (presale(p)) n = Math.min(n, store.users.get(p.issuerId).free(p.code));
+            while (n > 0 && price * n + fee(price * n) > u.purse) {
+                n--;
+            }
+            if (presale(p)) {
+                n = Math.min(n, store.users.get(p.issuerId).free(p.code));
+            }
             return obj(m("num", String.valueOf(n)));
         });
         r.put("queryOrderCanSell", q -> obj(m("seconds", String.valueOf(q.me().free(store.product(q.s("code")).code)))));
@@ -79,7 +85,9 @@ final class Market {
             List<Object> l = new ArrayList<>();
             String k = q.s("keyword");
             for (Product p : store.products.values()) {
-                if (k.isEmpty() || !p.code.contains(k) && !p.name.contains(k)) continue;
+                if (k.isEmpty() || !p.code.contains(k) && !p.name.contains(k)) {
+                    continue;
+                }
                 Holding h = q.user == null ? null : q.user.hold.get(p.code);
                 l.add(m("investorsName", p.name, "investorsCode", p.code, "price", money(p.last()),
                         "num", String.valueOf(h == null ? 0 : h.num - h.frozen), "red_num", h == null ? 0 : h.red));
@@ -88,26 +96,38 @@ final class Market {
         });
         r.put("queryAllOptional", q -> {
             List<Object> l = new ArrayList<>();
-            for (String c : optional(q.me())) l.add(row(store.products.get(c)));
+            for (String c : optional(q.me())) {
+                l.add(row(store.products.get(c)));
+            }
             return list(l);
         });
         r.put("upOptional", q -> {
             List<String> l = optional(q.me());
-            if (!l.remove(q.s("code"))) throw new Fail("1", "该发行人不在自选中");
+            if (!l.remove(q.s("code"))) {
+                throw new Fail("1", "该发行人不在自选中");
+            }
             l.add(0, q.s("code"));
             return ok("置顶成功");
         });
         r.put("dragOptional", q -> {
             List<String> l = optional(q.me());
-            if (!l.remove(q.s("code"))) throw new Fail("1", "该发行人不在自选中");
+            if (!l.remove(q.s("code"))) {
+                throw new Fail("1", "该发行人不在自选中");
+            }
             l.add(Math.max(0, Math.min(l.size(), q.i("sort", 1) - 1)), q.s("code"));
             return ok("排序成功");
         });
         r.put("deleteOptional", q -> {
             List<String> l = optional(q.me());
             int n = 0;
-            for (String c : q.s("codes").split(",")) if (l.remove(c.trim())) n++;
-            if (n == 0) throw new Fail("1", "请选择您要删除的发行人");
+            for (String c : q.s("codes").split(",")) {
+                if (l.remove(c.trim())) {
+                    n++;
+                }
+            }
+            if (n == 0) {
+                throw new Fail("1", "请选择您要删除的发行人");
+            }
             return ok("删除成功");
         });
         r.put("getChatRoomId", q -> obj(m("roomId", "room" + store.product(q.s("code")).code)));
@@ -115,7 +135,9 @@ final class Market {
         r.put("queryHaveCode", q -> {
             List<Object> l = new ArrayList<>();
             for (Holding h : q.me().hold.values()) {
-                if (h.num <= 0) continue;
+                if (h.num <= 0) {
+                    continue;
+                }
                 Product p = store.products.get(h.code);
                 l.add(m("investorsAvatar", p.avatar, "investorsName", p.name, "investorsWork", p.desc,
                         "investorsCode", p.code, "investorsStatus", p.status, "investorsSaidStatus", p.saidStatus,
@@ -129,7 +151,9 @@ final class Market {
             User u = q.me();
             for (Order o : store.orders) {
                 if (String.valueOf(o.id).equals(q.s("orderId")) && o.u == u) {
-                    if (!open(o)) throw new Fail("1", "该委托已成交或已撤销");
+                    if (!open(o)) {
+                        throw new Fail("1", "该委托已成交或已撤销");
+                    }
                     cancel(o);
                     return ok("撤单成功");
                 }
@@ -138,7 +162,11 @@ final class Market {
         });
         r.put("queryRevokeList", q -> {
             List<Object> l = new ArrayList<>();
-            for (Order o : mine(q.me(), 0, Long.MAX_VALUE)) if (open(o)) l.add(orderRow(o));
+            for (Order o : mine(q.me(), 0, Long.MAX_VALUE)) {
+                if (open(o)) {
+                    l.add(orderRow(o));
+                }
+            }
             return list(page(l, q, 15));
         });
         r.put("queryDelegateList", q -> delegates(q, "", ""));
@@ -147,22 +175,30 @@ final class Market {
             User u = q.me();
             long[] span = span(q.s("startDate"), q.s("endDate"));
             List<Deal> deals = new ArrayList<>();
-            for (Product p : store.products.values())
-                for (Deal d : p.deals) if ((d.buyer == u || d.seller == u) && d.time >= span[0] && d.time < span[1]) deals.add(d);
+            for (Product p : store.products.values()) {
+                for (Deal d : p.deals) {
+                    if ((d.buyer == u || d.seller == u) && d.time >= span[0] && d.time < span[1]) {
+                        deals.add(d);
+                    }
+                }
+            }
             deals.sort((a, b) -> Long.compare(b.id, a.id));
             List<Object> l = new ArrayList<>();
-            for (Deal d : deals)
+            for (Deal d : deals) {
                 l.add(m("investorsName", store.products.get(d.code).name, "investorsCode", d.code, "actualDate", Store.day(d.time),
                         "actualTime", Store.time(d.time).substring(11), "actualPrice", money(d.price),
                         "actualNumber", String.valueOf(d.num), "actualTotalMoney", money(d.price * d.num),
                         "type", d.buyer == u ? "买入" : "卖出"));
+            }
             return list(page(l, q, 15));
         });
         r.put("queryDepositoryList", q -> holdings(q, true));
         r.put("queryDepositoryAllList", q -> holdings(q, false));
         r.put("upDeposition", q -> {
             Holding h = q.me().hold.get(q.s("code"));
-            if (h == null) throw new Fail("1", "未持有该发行人");
+            if (h == null) {
+                throw new Fail("1", "未持有该发行人");
+            }
             h.top = System.currentTimeMillis();
             return ok("置顶成功");
         });
@@ -190,7 +226,9 @@ final class Market {
 
     static double positionValue(User u) {
         double v = 0;
-        for (Holding h : u.hold.values()) v += h.num * store.products.get(h.code).last();
+        for (Holding h : u.hold.values()) {
+            v += h.num * store.products.get(h.code).last();
+        }
         return round(v);
     }
 
@@ -211,11 +249,16 @@ final class Market {
     /** Five levels of open orders on one side: buys highest first, sells lowest first. */
     static List<Object> book(Product p, boolean buy) {
         TreeMap<Double, Integer> levels = new TreeMap<>(buy ? Collections.reverseOrder() : null);
-        for (Order o : store.orders)
-            if (o.code.equals(p.code) && o.buy == buy && open(o)) levels.merge(o.price, o.num - o.done, Integer::sum);
+        for (Order o : store.orders) {
+            if (o.code.equals(p.code) && o.buy == buy && open(o)) {
+                levels.merge(o.price, o.num - o.done, Integer::sum);
+            }
+        }
         List<Object> l = new ArrayList<>();
         for (Map.Entry<Double, Integer> e : levels.entrySet()) {
-            if (l.size() == 5) break;
+            if (l.size() == 5) {
+                break;
+            }
             l.add(m("price", money(e.getKey()), "num", String.valueOf(e.getValue())));
         }
         return l;
@@ -225,7 +268,11 @@ final class Market {
         Product p = store.product(q.s("code"));
         long start = startOfDay(0);
         List<Deal> today = new ArrayList<>();
-        for (Deal d : p.deals) if (d.time >= start) today.add(d);
+        for (Deal d : p.deals) {
+            if (d.time >= start) {
+                today.add(d);
+            }
+        }
         double close = p.close(), last = p.last(), open = today.isEmpty() ? close : today.get(0).price;
         double high = last, low = last, cash = 0;
         long vol = 0;
@@ -244,9 +291,10 @@ final class Market {
                 "turnoverNum", String.valueOf(vol), "changPoint", percent(vol, p.supply),
                 "circulatingTime", String.valueOf(p.supply), "investorsPrice", money(last * p.supply));
         List<Object> ticks = new ArrayList<>();
-        for (int i = Math.max(0, today.size() - 20); i < today.size(); i++)
+        for (int i = Math.max(0, today.size() - 20); i < today.size(); i++) {
             ticks.add(m("price", money(today.get(i).price), "num", String.valueOf(today.get(i).num),
                     "time", Store.time(today.get(i).time).substring(11)));
+        }
         List<Object> minutes = new ArrayList<>();
         Calendar c = Calendar.getInstance();
         int now = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
@@ -298,11 +346,19 @@ final class Market {
 
     /** Type 0: today's turnover in 万; 1: change in percent; 2: market value in 亿. */
     private static double hotValue(Product p, String type) {
-        if ("1".equals(type)) return p.close() == 0 ? 0 : (p.last() - p.close()) * 100 / p.close();
-        if ("2".equals(type)) return p.last() * p.supply / 1e8;
+        if ("1".equals(type)) {
+            return p.close() == 0 ? 0 : (p.last() - p.close()) * 100 / p.close();
+        }
+        if ("2".equals(type)) {
+            return p.last() * p.supply / 1e8;
+        }
         double cash = 0;
         long start = startOfDay(0);
-        for (Deal d : p.deals) if (d.time >= start) cash += d.price * d.num;
+        for (Deal d : p.deals) {
+            if (d.time >= start) {
+                cash += d.price * d.num;
+            }
+        }
         return cash / 1e4;
     }
 
@@ -314,18 +370,25 @@ final class Market {
         if ("1".equals(flag)) {
             for (User u : store.users.values()) {
                 Holding h = u.hold.get(p.code);
-                if (h != null && h.num > 0) n.put(u, h.num);
+                if (h != null && h.num > 0) {
+                    n.put(u, h.num);
+                }
             }
         } else {
             long start = startOfDay(0);
-            for (Deal d : p.deals) if (d.time >= start) n.merge("2".equals(flag) ? d.buyer : d.seller, d.num, Integer::sum);
+            for (Deal d : p.deals) {
+                if (d.time >= start) {
+                    n.merge("2".equals(flag) ? d.buyer : d.seller, d.num, Integer::sum);
+                }
+            }
         }
         List<Map.Entry<User, Integer>> e = new ArrayList<>(n.entrySet());
         e.sort((a, b) -> b.getValue() - a.getValue());
         List<Object> l = new ArrayList<>();
-        for (Map.Entry<User, Integer> x : e)
+        for (Map.Entry<User, Integer> x : e) {
             l.add(m("userAvatar", x.getKey().avatar, "userName", x.getKey().name, "possessNum", String.valueOf(x.getValue()),
                     "positionMarketValue", money(x.getValue() * p.last())));
+        }
         return list(page(l, q, 10));
     }
 
@@ -343,34 +406,56 @@ final class Market {
         Product p = store.product(q.s("code"));
         int num = q.i("num", 0);
         double price = round(q.d("price"));
-        if ("6".equals(p.status)) throw new Fail("1", "该发行人暂停交易");
-        if (num <= 0 || num > 5000000) throw new Fail("1", "数量不正确");
+        if ("6".equals(p.status)) {
+            throw new Fail("1", "该发行人暂停交易");
+        }
+        if (num <= 0 || num > 5000000) {
+            throw new Fail("1", "数量不正确");
+        }
         if (q.s("pwd").isEmpty()) {
-            if (u.payPwd == null) throw new Fail("1", "请先设置支付密码");
-            if (System.currentTimeMillis() - u.payTime >= GRACE) throw new Fail("7", "请输入支付密码");
+            if (u.payPwd == null) {
+                throw new Fail("1", "请先设置支付密码");
+            }
+            if (System.currentTimeMillis() - u.payTime >= GRACE) {
+                throw new Fail("7", "请输入支付密码");
+            }
         } else {
             store.checkPay(u, q.s("pwd"));
         }
         if (presale(p)) {
-            if (!buy) throw new Fail("1", "认购期内不能转让");
+            if (!buy) {
+                throw new Fail("1", "认购期内不能转让");
+            }
             price = p.fixPrice;
         } else if (price > up(p)) {
             throw new Fail("1", "不能大于当天的涨停价");
         } else if (price < down(p) || price <= 0) {
             throw new Fail("1", "不能小于当天的跌停价");
         }
-        if (buy && u.purse < price * num + fee(price * num)) throw new Fail("1", "您当前余额不足,请充值");
-        if (!buy && u.free(p.code) < num) throw new Fail("1", "不能大于可卖数量");
+        if (buy && u.purse < price * num + fee(price * num)) {
+            throw new Fail("1", "您当前余额不足,请充值");
+        }
+        if (!buy && u.free(p.code) < num) {
+            throw new Fail("1", "不能大于可卖数量");
+        }
         if (presale(p)) {
             User issuer = store.users.get(p.issuerId);
-            if (issuer.free(p.code) < num) throw new Fail("1", "剩余可认购数量不足");
+            if (issuer.free(p.code) < num) {
+                throw new Fail("1", "剩余可认购数量不足");
+            }
             Order s = place(store, issuer, p, false, price, num);
-            if (place(store, u, p, true, price, num).done < num) throw new IllegalStateException("presale fill");
-            if (open(s)) cancel(s);
+            if (place(store, u, p, true, price, num).done < num) {
+                throw new IllegalStateException("presale fill");
+            }
+            if (open(s)) {
+                cancel(s);
+            }
         } else {
             place(store, u, p, buy, price, num);
         }
-        if (buy && !optional(u).contains(p.code)) u.optional.add(p.code);
+        if (buy && !optional(u).contains(p.code)) {
+            u.optional.add(p.code);
+        }
         return m("STATUS", "0", "MSG", "委托成功", "OBJECT", m("result", String.valueOf(u.payTime)));
     }
 
@@ -398,11 +483,19 @@ final class Market {
         while (o.done < o.num) {
             Order best = null;
             for (Order x : s.orders) {
-                if (x.buy == buy || !open(x) || !x.code.equals(p.code) || x.u == u) continue;
-                if (buy ? x.price > price : x.price < price) continue;
-                if (best == null || (buy ? x.price < best.price : x.price > best.price)) best = x;
+                if (x.buy == buy || !open(x) || !x.code.equals(p.code) || x.u == u) {
+                    continue;
+                }
+                if (buy ? x.price > price : x.price < price) {
+                    continue;
+                }
+                if (best == null || (buy ? x.price < best.price : x.price > best.price)) {
+                    best = x;
+                }
             }
-            if (best == null) break;
+            if (best == null) {
+                break;
+            }
             fill(s, p, buy ? o : best, buy ? best : o, best.price, Math.min(o.num - o.done, best.num - best.done));
         }
         return o;
@@ -445,7 +538,9 @@ final class Market {
             b.u.purse = round(b.u.purse + b.frozen);
             b.frozen = 0;
         }
-        if (sh.num == 0 && sh.red == 0) sl.u.hold.remove(p.code);
+        if (sh.num == 0 && sh.red == 0) {
+            sl.u.hold.remove(p.code);
+        }
     }
 
     static void cancel(Order o) {
@@ -462,7 +557,9 @@ final class Market {
         List<Order> l = new ArrayList<>();
         for (int i = store.orders.size() - 1; i >= 0; i--) {
             Order o = store.orders.get(i);
-            if (o.u == u && o.time >= from && o.time < to) l.add(o);
+            if (o.u == u && o.time >= from && o.time < to) {
+                l.add(o);
+            }
         }
         return l;
     }
@@ -477,13 +574,17 @@ final class Market {
     private static Object delegates(Req q, String from, String to) {
         long[] span = span(from, to);
         List<Object> l = new ArrayList<>();
-        for (Order o : mine(q.me(), span[0], span[1])) l.add(orderRow(o));
+        for (Order o : mine(q.me(), span[0], span[1])) {
+            l.add(orderRow(o));
+        }
         return list(page(l, q, 15));
     }
 
     /** [start, end) in millis for two yyyy-MM-dd dates, both inclusive; empty means today. */
     private static long[] span(String from, String to) {
-        if (from.isEmpty() && to.isEmpty()) return new long[]{startOfDay(0), startOfDay(1)};
+        if (from.isEmpty() && to.isEmpty()) {
+            return new long[]{startOfDay(0), startOfDay(1)};
+        }
         try {
             java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd");
             return new long[]{from.isEmpty() ? 0 : f.parse(from).getTime(), to.isEmpty() ? Long.MAX_VALUE : f.parse(to).getTime() + 86400000L};
@@ -505,7 +606,11 @@ final class Market {
     private static Object holdings(Req q, boolean paged) {
         User u = q.me();
         List<Holding> hs = new ArrayList<>();
-        for (Holding h : u.hold.values()) if (h.num > 0) hs.add(h);
+        for (Holding h : u.hold.values()) {
+            if (h.num > 0) {
+                hs.add(h);
+            }
+        }
         hs.sort((a, b) -> Long.compare(b.top, a.top));
         List<Object> l = new ArrayList<>();
         for (Holding h : hs) {

@@ -46,8 +46,9 @@ final class Money {
         });
         r.put("queryCardList", q -> {
             List<Object> l = new ArrayList<>();
-            for (Store.Card c : q.me().cards)
+            for (Store.Card c : q.me().cards) {
                 l.add(m("bankId", c.id, "bankType", c.bankCode, "bankCard", c.cardNo, "bankName", c.userName));
+            }
             return list(l);
         });
         r.put("addBankCard", q -> {
@@ -70,13 +71,27 @@ final class Money {
             User u = q.me();
             double amount = q.d("money");
             Store.Card card = null;
-            for (Store.Card c : u.cards) if (c.id.equals(q.s("cardId"))) card = c;
-            if (card == null) throw new Fail("1", "请先填写要提现的账号");
+            for (Store.Card c : u.cards) {
+                if (c.id.equals(q.s("cardId"))) {
+                    card = c;
+                }
+            }
+            if (card == null) {
+                throw new Fail("1", "请先填写要提现的账号");
+            }
             Long ok = payVerified.get(u.id);
-            if (ok == null || System.currentTimeMillis() - ok > 600000) throw new Fail("1", "请先验证支付密码");
-            if (amount < 10) throw new Fail("1", "您的提现数量不能少于10毛!");
-            if (amount > u.purse) throw new Fail("1", "提现数量必须小于可提现数量");
-            if (!store.useSms("6", u.tel, q.s("smsCode"))) throw new Fail("1", "验证码错误");
+            if (ok == null || System.currentTimeMillis() - ok > 600000) {
+                throw new Fail("1", "请先验证支付密码");
+            }
+            if (amount < 10) {
+                throw new Fail("1", "您的提现数量不能少于10毛!");
+            }
+            if (amount > u.purse) {
+                throw new Fail("1", "提现数量必须小于可提现数量");
+            }
+            if (!store.useSms("6", u.tel, q.s("smsCode"))) {
+                throw new Fail("1", "验证码错误");
+            }
             payVerified.remove(u.id);
             u.purse = Store.round(u.purse - amount);
             Bill b = store.bill(u, "3", "提现", -amount, "处理中");
@@ -103,7 +118,9 @@ final class Money {
             String type = q.s("type");
             List<Object> l = new ArrayList<>();
             for (Bill b : q.me().bills) {
-                if (!type.isEmpty() && !"0".equals(type) && !type.equals(b.type)) continue;
+                if (!type.isEmpty() && !"0".equals(type) && !type.equals(b.type)) {
+                    continue;
+                }
                 boolean red = "5".equals(b.type);
                 l.add(m("recordId", b.id, "type", b.type, "title", b.title, "name", b.name.isEmpty() ? b.title : b.name,
                         "recordTradeDate", Store.time(b.time),
@@ -125,7 +142,9 @@ final class Money {
             User u = q.me();
             Red red = red(q.s("redId"));
             String code = redCode(red, u);
-            if (!"0".equals(code)) return obj(m("code", code, "amount", red.got.containsKey(u.id) ? String.valueOf(red.got.get(u.id)) : null));
+            if (!"0".equals(code)) {
+                return obj(m("code", code, "amount", red.got.containsKey(u.id) ? String.valueOf(red.got.get(u.id)) : null));
+            }
             int amount = red.parts.remove(0);
             red.got.put(u.id, amount);
             red.gotTime.put(u.id, System.currentTimeMillis());
@@ -134,7 +153,9 @@ final class Money {
             from.red -= amount;
             to.cost = to.cost * to.num / (to.num + amount);
             to.num += amount;
-            if (from.num == 0) red.from.hold.remove(red.code);
+            if (from.num == 0) {
+                red.from.hold.remove(red.code);
+            }
             Product p = store.products.get(red.code);
             store.bill(u, "5", "领取红包", amount, "已领取").name = p.name;
             store.notice(red.from, "2", "红包通知", u.name + "领取了您的红包 " + amount + "秒", p);
@@ -151,7 +172,9 @@ final class Money {
                 } else if (!"1".equals(q.s("type")) && red.got.containsKey(u.id)) {
                     sum += red.got.get(u.id);
                     times++;
-                    if (u.id.equals(best(red))) best++;
+                    if (u.id.equals(best(red))) {
+                        best++;
+                    }
                 }
             }
             return obj(m("sum", String.valueOf(sum),
@@ -179,8 +202,12 @@ final class Money {
         r.put("bookingOrder", q -> {
             User u = q.me();
             Product p = store.product(q.s("investorsCode"));
-            if (u.free(p.code) < 1) throw new Fail("1", "你持有的个数不足");
-            if (q.s("userTel").isEmpty()) throw new Fail("1", "必须填写手机号");
+            if (u.free(p.code) < 1) {
+                throw new Fail("1", "你持有的个数不足");
+            }
+            if (q.s("userTel").isEmpty()) {
+                throw new Fail("1", "必须填写手机号");
+            }
             Store.Booking b = new Store.Booking();
             b.id = store.next();
             b.code = p.code;
@@ -195,16 +222,26 @@ final class Money {
             return obj(booking(b));
         });
         r.put("queryOrderDetail", q -> {
-            for (Store.Booking b : store.bookings) if (b.id.equals(q.s("bookingId")) && b.u == q.me()) return obj(booking(b));
+            for (Store.Booking b : store.bookings) {
+                if (b.id.equals(q.s("bookingId")) && b.u == q.me()) {
+                    return obj(booking(b));
+                }
+            }
             throw new Fail("1", "订单不存在");
         });
         r.put("fastPaymentBooking", q -> {
             User u = q.me();
             for (Store.Booking b : store.bookings) {
-                if (!b.id.equals(q.s("bookingId")) || b.u != u) continue;
-                if (!"0".equals(b.status)) throw new Fail("1", "订单已支付");
+                if (!b.id.equals(q.s("bookingId")) || b.u != u) {
+                    continue;
+                }
+                if (!"0".equals(b.status)) {
+                    throw new Fail("1", "订单已支付");
+                }
                 store.checkPay(u, q.s("payPwd"));
-                if (u.purse < b.price) throw new Fail("1", "余额不足,请先充值");
+                if (u.purse < b.price) {
+                    throw new Fail("1", "余额不足,请先充值");
+                }
                 u.purse = Store.round(u.purse - b.price);
                 b.status = "1";
                 store.bill(u, "1", "预约" + store.products.get(b.code).name, -b.price, "已支付");
@@ -214,15 +251,19 @@ final class Money {
         });
         r.put("queryOrderList", q -> {
             List<Object> l = new ArrayList<>();
-            for (Store.Booking b : store.bookings)
-                if (b.u == q.me()) l.add(m("bookingId", b.id, "investorsName", store.products.get(b.code).name,
-                        "bookingDate", b.date, "bookingTimes", String.valueOf(b.seconds), "bookingStatus", b.status));
+            for (Store.Booking b : store.bookings) {
+                if (b.u == q.me()) {
+                    l.add(m("bookingId", b.id, "investorsName", store.products.get(b.code).name,
+                            "bookingDate", b.date, "bookingTimes", String.valueOf(b.seconds), "bookingStatus", b.status));
+                }
+            }
             return list(page(l, q, 10));
         });
         r.put("queryUserGuest", q -> {
             List<Object> l = new ArrayList<>();
-            for (Store.Guest g : q.me().guests)
+            for (Store.Guest g : q.me().guests) {
                 l.add(m("guestId", g.id, "guestName", g.name, "guestCard", g.card, "userId", q.me().id));
+            }
             return list(l);
         });
         r.put("addUserGuest", q -> {
@@ -244,11 +285,25 @@ final class Money {
         r.put("bindMaster", q -> {
             User u = q.me();
             User parent = null;
-            for (User x : store.users.values()) if (x.brokerNo.equalsIgnoreCase(q.s("higherLevel"))) parent = x;
-            if (parent == null) throw new Fail("1", "邀请码不存在");
-            if (parent == u) throw new Fail("1", "不能绑定自己");
-            if (!u.parentNo.isEmpty()) throw new Fail("1", "您已绑定师傅");
-            for (User x = parent; x != null; x = byBroker(x.parentNo)) if (x == u) throw new Fail("1", "不能绑定自己的徒弟");
+            for (User x : store.users.values()) {
+                if (x.brokerNo.equalsIgnoreCase(q.s("higherLevel"))) {
+                    parent = x;
+                }
+            }
+            if (parent == null) {
+                throw new Fail("1", "邀请码不存在");
+            }
+            if (parent == u) {
+                throw new Fail("1", "不能绑定自己");
+            }
+            if (!u.parentNo.isEmpty()) {
+                throw new Fail("1", "您已绑定师傅");
+            }
+            for (User x = parent; x != null; x = byBroker(x.parentNo)) {
+                if (x == u) {
+                    throw new Fail("1", "不能绑定自己的徒弟");
+                }
+            }
             u.parentNo = parent.brokerNo;
             u.bindTime = System.currentTimeMillis();
             return obj(m("status", "0", "msg", "绑定成功"));
@@ -263,7 +318,11 @@ final class Money {
             List<Object> l = new ArrayList<>();
             for (User f : friends(q.me(), 1)) {
                 int n = 0;
-                for (Holding h : f.hold.values()) if (h.num > 0) n++;
+                for (Holding h : f.hold.values()) {
+                    if (h.num > 0) {
+                        n++;
+                    }
+                }
                 l.add(m("userId", f.id, "userName", f.name, "userAvatar", f.avatar, "date", Store.day(f.bindTime),
                         "status", n > 0 ? "1" : "0", "contributionNum", String.valueOf(n)));
             }
@@ -271,7 +330,9 @@ final class Money {
         });
         r.put("myFriendsDetail", q -> {
             User f = store.users.get(q.s("userId"));
-            if (f == null || !q.me().brokerNo.equals(f.parentNo)) throw new Fail("1", "好友不存在");
+            if (f == null || !q.me().brokerNo.equals(f.parentNo)) {
+                throw new Fail("1", "好友不存在");
+            }
             List<Object> l = new ArrayList<>();
             for (Product p : store.products.values()) {
                 Holding h = f.hold.get(p.code);
@@ -285,8 +346,12 @@ final class Money {
         r.put("prerogativeRecharge", q -> {
             User u = q.me();
             double price = privilege().get("price").getAsDouble();
-            if (u.prerogative) return obj(m("status", "1", "msg", "您已拥有特权"));
-            if (u.purse < price) return obj(m("status", "2", "msg", "您的余额不足" + money(price) + "毛,请先充值"));
+            if (u.prerogative) {
+                return obj(m("status", "1", "msg", "您已拥有特权"));
+            }
+            if (u.purse < price) {
+                return obj(m("status", "2", "msg", "您的余额不足" + money(price) + "毛,请先充值"));
+            }
             u.purse = Store.round(u.purse - price);
             u.prerogative = true;
             store.bill(u, "4", "购买特权", -price, "已支付");
@@ -297,7 +362,9 @@ final class Money {
             double total = 0;
             List<Object> l = new ArrayList<>();
             for (Bill b : u.bills) {
-                if (!"特权收益".equals(b.title)) continue;
+                if (!"特权收益".equals(b.title)) {
+                    continue;
+                }
                 total += b.money;
                 l.add(m("id", b.id, "category", b.name, "createDate", Store.time(b.time), "earningsNum", money(b.money)));
             }
@@ -333,8 +400,11 @@ final class Money {
         });
         r.put("getGoodsList", q -> {
             List<Object> l = new ArrayList<>();
-            for (JsonElement e : store.seed.getAsJsonArray("goods"))
-                if (Store.str(e.getAsJsonObject(), "investorsCode").equals(q.s("investorsCode"))) l.add(e);
+            for (JsonElement e : store.seed.getAsJsonArray("goods")) {
+                if (Store.str(e.getAsJsonObject(), "investorsCode").equals(q.s("investorsCode"))) {
+                    l.add(e);
+                }
+            }
             return list(l);
         });
         r.put("rechargeInformation", q -> obj(store.seed.get("rechargeDesc")));
@@ -348,17 +418,27 @@ final class Money {
     }
 
     private static void card(Req q, Store.Card c) {
-        if (q.s("bankCode").isEmpty()) throw new Fail("1", "请选择银行卡类型");
-        if (q.s("cardNo").isEmpty()) throw new Fail("1", "账号不能为空");
-        if (q.s("userName").isEmpty()) throw new Fail("1", "姓名不能为空");
+        if (q.s("bankCode").isEmpty()) {
+            throw new Fail("1", "请选择银行卡类型");
+        }
+        if (q.s("cardNo").isEmpty()) {
+            throw new Fail("1", "账号不能为空");
+        }
+        if (q.s("userName").isEmpty()) {
+            throw new Fail("1", "姓名不能为空");
+        }
         c.bankCode = q.s("bankCode");
         c.cardNo = q.s("cardNo").replace(" ", "");
         c.userName = q.s("userName");
     }
 
     private static void guest(Req q, Store.Guest g) {
-        if (q.s("name").isEmpty()) throw new Fail("1", "姓名不能为空");
-        if (!q.s("idCard").matches("\\d{17}[\\dXx]|\\d{15}")) throw new Fail("1", "身份证号码格式不正确");
+        if (q.s("name").isEmpty()) {
+            throw new Fail("1", "姓名不能为空");
+        }
+        if (!q.s("idCard").matches("\\d{17}[\\dXx]|\\d{15}")) {
+            throw new Fail("1", "身份证号码格式不正确");
+        }
         g.name = q.s("name");
         g.card = q.s("idCard").toUpperCase();
     }
@@ -367,7 +447,9 @@ final class Money {
     private static Bill recharge(Req q, String channel) {
         User u = q.me();
         double fee = q.d("fee");
-        if (fee <= 0) throw new Fail("1", "充值金额不能为0");
+        if (fee <= 0) {
+            throw new Fail("1", "充值金额不能为0");
+        }
         Bill b = store.bill(u, "3", "充值", fee, "未支付");
         b.name = channel + "充值";
         return b;
@@ -378,11 +460,19 @@ final class Money {
         Product p = store.product(q.s("code"));
         int total = q.i("time", 0), num = q.i("num", 0);
         String type = q.s("type");
-        if (!"1".equals(type) && !"2".equals(type)) throw new Fail("1", "参数错误");
-        if (num <= 0 || total < num) throw new Fail("1", "每个红包最少1秒");
-        if ("2".equals(type) && total % num != 0) throw new Fail("1", "红包金额须为个数的整数倍");
+        if (!"1".equals(type) && !"2".equals(type)) {
+            throw new Fail("1", "参数错误");
+        }
+        if (num <= 0 || total < num) {
+            throw new Fail("1", "每个红包最少1秒");
+        }
+        if ("2".equals(type) && total % num != 0) {
+            throw new Fail("1", "红包金额须为个数的整数倍");
+        }
         store.checkPay(u, q.s("payPwd"));
-        if (u.free(p.code) < total) throw new Fail("1", "持仓数量不足");
+        if (u.free(p.code) < total) {
+            throw new Fail("1", "持仓数量不足");
+        }
         Red red = new Red();
         red.id = store.next();
         red.code = p.code;
@@ -391,12 +481,16 @@ final class Money {
         red.total = total;
         red.time = System.currentTimeMillis();
         if ("2".equals(type)) {
-            for (int i = 0; i < num; i++) red.parts.add(total / num);
+            for (int i = 0; i < num; i++) {
+                red.parts.add(total / num);
+            }
         } else {
             List<Integer> cuts = new ArrayList<>();
             while (cuts.size() < num - 1) {
                 int c = 1 + store.random.nextInt(total - 1);
-                if (!cuts.contains(c)) cuts.add(c);
+                if (!cuts.contains(c)) {
+                    cuts.add(c);
+                }
             }
             Collections.sort(cuts);
             int prev = 0;
@@ -414,16 +508,22 @@ final class Money {
 
     private static Red red(String id) {
         Red red = store.reds.get(id);
-        if (red == null) throw new Fail("1", "红包不存在");
+        if (red == null) {
+            throw new Fail("1", "红包不存在");
+        }
         settle(red);
         return red;
     }
 
     /** An expired packet gives its rest back to the sender. */
     private static void settle(Red red) {
-        if (!red.expired() || red.parts.isEmpty()) return;
+        if (!red.expired() || red.parts.isEmpty()) {
+            return;
+        }
         int rest = 0;
-        for (int x : red.parts) rest += x;
+        for (int x : red.parts) {
+            rest += x;
+        }
         red.parts.clear();
         red.from.holding(red.code).red -= rest;
         store.bill(red.from, "5", "红包退回", rest, "已退回").name = store.products.get(red.code).name;
@@ -435,10 +535,15 @@ final class Money {
     }
 
     private static String best(Red red) {
-        if (red.got.size() < red.num) return null;
+        if (red.got.size() < red.num) {
+            return null;
+        }
         String best = null;
-        for (Map.Entry<String, Integer> e : red.got.entrySet())
-            if (best == null || e.getValue() > red.got.get(best)) best = e.getKey();
+        for (Map.Entry<String, Integer> e : red.got.entrySet()) {
+            if (best == null || e.getValue() > red.got.get(best)) {
+                best = e.getKey();
+            }
+        }
         return best;
     }
 
@@ -466,7 +571,11 @@ final class Money {
     }
 
     static User byBroker(String no) {
-        for (User x : store.users.values()) if (!no.isEmpty() && x.brokerNo.equals(no)) return x;
+        for (User x : store.users.values()) {
+            if (!no.isEmpty() && x.brokerNo.equals(no)) {
+                return x;
+            }
+        }
         return null;
     }
 
@@ -475,7 +584,9 @@ final class Money {
         List<User> l = new ArrayList<>();
         for (User x : store.users.values()) {
             User parent = byBroker(x.parentNo);
-            if (parent == u && level == 1 || parent != null && level == 2 && byBroker(parent.parentNo) == u) l.add(x);
+            if (parent == u && level == 1 || parent != null && level == 2 && byBroker(parent.parentNo) == u) {
+                l.add(x);
+            }
         }
         return l;
     }
@@ -501,12 +612,20 @@ final class Money {
         int bought = 0;
         for (Product p : store.products.values()) {
             List<Object> c = children(u, p);
-            for (Object o : c) if ("1".equals(((Map) o).get("status"))) bought++;
-            if (!c.isEmpty()) groups.put(p.code, c.subList(0, Math.min(3, c.size())));
+            for (Object o : c) {
+                if ("1".equals(((Map) o).get("status"))) {
+                    bought++;
+                }
+            }
+            if (!c.isEmpty()) {
+                groups.put(p.code, c.subList(0, Math.min(3, c.size())));
+            }
         }
         List<String> keys = new ArrayList<>(groups.keySet());
         Map<String, Object> paged = new java.util.LinkedHashMap<>();
-        for (String k : page(keys, q, 10)) paged.put(k, groups.get(k));
+        for (String k : page(keys, q, 10)) {
+            paged.put(k, groups.get(k));
+        }
         return obj(m("inviteNum", String.valueOf(friends(u, 1).size()), "contributionNum", String.valueOf(bought),
                 "contributionList", paged));
     }
@@ -520,15 +639,25 @@ final class Money {
         mine.addAll(friends(u, 2));
         for (String id : q.s("userIds").split(",")) {
             User f = store.users.get(id.trim());
-            if (f == null || !mine.contains(f)) continue;
+            if (f == null || !mine.contains(f)) {
+                continue;
+            }
             Holding h = f.hold.get(p.code);
-            if (h == null || h.num == 0) chosen.add(f);
+            if (h == null || h.num == 0) {
+                chosen.add(f);
+            }
         }
-        if (chosen.isEmpty()) return obj(m("status", "1", "msg", "请选择购买项"));
+        if (chosen.isEmpty()) {
+            return obj(m("status", "1", "msg", "请选择购买项"));
+        }
         double cost = p.fixPrice * chosen.size();
-        if (u.purse < cost) return obj(m("status", "2", "msg", "您的余额不足,需要" + money(cost) + "毛"));
+        if (u.purse < cost) {
+            return obj(m("status", "2", "msg", "您的余额不足,需要" + money(cost) + "毛"));
+        }
         User issuer = store.users.get(p.issuerId);
-        if (issuer.free(p.code) < chosen.size()) return obj(m("status", "1", "msg", "剩余数量不足"));
+        if (issuer.free(p.code) < chosen.size()) {
+            return obj(m("status", "1", "msg", "剩余数量不足"));
+        }
         u.purse = Store.round(u.purse - cost);
         issuer.purse = Store.round(issuer.purse + cost);
         Holding from = issuer.holding(p.code);
@@ -549,9 +678,13 @@ final class Money {
     /** Pays the privilege share of a trade fee to the trader's master, if the master holds the privilege. */
     static void reward(User trader, double fee) {
         User parent = byBroker(trader.parentNo);
-        if (parent == null || !parent.prerogative || fee <= 0) return;
+        if (parent == null || !parent.prerogative || fee <= 0) {
+            return;
+        }
         double r = Store.round(fee * privilege().get("share").getAsDouble());
-        if (r <= 0) return;
+        if (r <= 0) {
+            return;
+        }
         parent.purse = Store.round(parent.purse + r);
         Bill b = store.bill(parent, "4", "特权收益", r, "已到账");
         b.name = "好友交易奖励";
@@ -562,18 +695,22 @@ final class Money {
     private static double reward(User u, User from, boolean today) {
         double s = 0;
         long start = Market.startOfDay(0);
-        for (Bill b : u.bills)
-            if ("特权收益".equals(b.title) && (from == null || from.id.equals(b.owner)) && (!today || b.time >= start)) s += b.money;
+        for (Bill b : u.bills) {
+            if ("特权收益".equals(b.title) && (from == null || from.id.equals(b.owner)) && (!today || b.time >= start)) {
+                s += b.money;
+            }
+        }
         return s;
     }
 
     private static Object branch(Req q, int level) {
         User u = q.me();
         List<Object> l = new ArrayList<>();
-        for (User f : friends(u, level))
+        for (User f : friends(u, level)) {
             l.add(m("userAvatar", f.avatar, "userName", f.name,
                     "userTel", f.tel.length() >= 11 ? f.tel.substring(0, 3) + "****" + f.tel.substring(7) : f.tel,
                     "TReward", money(reward(u, f, true)), "AReward", money(reward(u, f, false))));
+        }
         return list(page(l, q, 100));
     }
 }

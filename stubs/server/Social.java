@@ -40,11 +40,15 @@ final class Social {
             Map<String, Chat> last = new java.util.LinkedHashMap<>();
             Map<String, Integer> unread = new java.util.HashMap<>();
             for (Chat c : store.chats) {
-                if (!c.from.equals(u.id) && !c.to.equals(u.id)) continue;
+                if (!c.from.equals(u.id) && !c.to.equals(u.id)) {
+                    continue;
+                }
                 String other = c.from.equals(u.id) ? c.to : c.from;
                 last.remove(other);
                 last.put(other, c);
-                if (c.to.equals(u.id) && "1".equals(c.status)) unread.merge(other, 1, Integer::sum);
+                if (c.to.equals(u.id) && "1".equals(c.status)) {
+                    unread.merge(other, 1, Integer::sum);
+                }
             }
             List<Object> l = new ArrayList<>();
             for (Map.Entry<String, Chat> e : last.entrySet()) {
@@ -63,19 +67,28 @@ final class Social {
             User u = q.me(), other = user(q.s("userId"));
             Product p = chatProduct(u, other);
             List<Chat> all = new ArrayList<>();
-            for (Chat c : store.chats)
-                if (c.from.equals(u.id) && c.to.equals(other.id) || c.from.equals(other.id) && c.to.equals(u.id)) all.add(c);
+            for (Chat c : store.chats) {
+                if (c.from.equals(u.id) && c.to.equals(other.id) || c.from.equals(other.id) && c.to.equals(u.id)) {
+                    all.add(c);
+                }
+            }
             int size = q.i("pageSize", 20), end = all.size() - (q.i("page", 1) - 1) * size;
             List<Object> l = new ArrayList<>();
-            for (int i = Math.max(0, end - size); i < end; i++) l.add(chatRow(all.get(i), u, p));
+            for (int i = Math.max(0, end - size); i < end; i++) {
+                l.add(chatRow(all.get(i), u, p));
+            }
             return list(l);
         });
         r.put("sendChat", q -> {
             User u = q.me(), other = user(q.s("userId"));
             Product p = chatProduct(u, other);
-            if (q.s("content").isEmpty()) throw new Fail("1", "发送内容不能为空");
+            if (q.s("content").isEmpty()) {
+                throw new Fail("1", "发送内容不能为空");
+            }
             boolean asker = !u.issuer.equals(p.code);
-            if (asker && !pay(u, other, p)) return short7("您的时间不足,消息不能发送", p);
+            if (asker && !pay(u, other, p)) {
+                return short7("您的时间不足,消息不能发送", p);
+            }
             Chat c = new Chat();
             c.id = store.next();
             c.from = u.id;
@@ -92,11 +105,17 @@ final class Social {
         r.put("readChat", q -> {
             User u = q.me();
             for (Chat c : store.chats) {
-                if (!c.id.equals(q.s("messageId"))) continue;
-                if (!c.to.equals(u.id) && !c.from.equals(u.id)) break;
+                if (!c.id.equals(q.s("messageId"))) {
+                    continue;
+                }
+                if (!c.to.equals(u.id) && !c.from.equals(u.id)) {
+                    break;
+                }
                 Product p = store.products.get(c.code);
                 if (c.to.equals(u.id) && "1".equals(c.status)) {
-                    if (!u.issuer.equals(c.code) && !pay(u, store.users.get(c.from), p)) return short7("您的时间不足,消息不能查看", p);
+                    if (!u.issuer.equals(c.code) && !pay(u, store.users.get(c.from), p)) {
+                        return short7("您的时间不足,消息不能查看", p);
+                    }
                     c.status = "2";
                 }
                 return obj(m("miaochatContent", c.content, "msgType", c.type, "miaochatType", c.type, "investorsCode", c.code));
@@ -117,10 +136,11 @@ final class Social {
                 all.add(n);
             }
             List<Object> l = new ArrayList<>();
-            for (Store.Notice n : all)
+            for (Store.Notice n : all) {
                 l.add(m("type", n.type, "noticeFtpUrl", n.url, "noticeTitle", n.title, "noticeContent", n.content,
                         "name", n.name, "code", n.code, "notifyAvatar", n.avatar,
                         "miaochatTime", n.time == 0 ? "" : Store.time(n.time)));
+            }
             return list(page(l, q, 10));
         });
         r.put("queryGroupMember", q -> {
@@ -141,11 +161,15 @@ final class Social {
             User u = q.me();
             Group g = member(q.s("groupId"), u);
             String v = q.s("value");
-            if (v.isEmpty()) throw new Fail("1", "输入的内容不能为空");
+            if (v.isEmpty()) {
+                throw new Fail("1", "输入的内容不能为空");
+            }
             if ("0".equals(q.s("type"))) {
                 g.nick.put(u.id, v);
             } else if ("23".equals(q.s("type"))) {
-                if (!u.id.equals(g.ownerId)) throw new Fail("1", "只有群主才可以编辑群公告");
+                if (!u.id.equals(g.ownerId)) {
+                    throw new Fail("1", "只有群主才可以编辑群公告");
+                }
                 g.notice = v;
                 g.noticeTime = System.currentTimeMillis();
             } else {
@@ -156,10 +180,18 @@ final class Social {
         r.put("muteGroup", q -> {
             User u = q.me();
             Group g = member(q.s("groupId"), u);
-            if (!u.id.equals(g.ownerId)) throw new Fail("1", "只有管理员才可以禁言");
+            if (!u.id.equals(g.ownerId)) {
+                throw new Fail("1", "只有管理员才可以禁言");
+            }
             String who = null;
-            for (String id : g.nick.keySet()) if (store.users.get(id).hxId().equals(q.s("memberId"))) who = id;
-            if (who == null || who.equals(g.ownerId)) throw new Fail("1", "该成员不能被禁言");
+            for (String id : g.nick.keySet()) {
+                if (store.users.get(id).hxId().equals(q.s("memberId"))) {
+                    who = id;
+                }
+            }
+            if (who == null || who.equals(g.ownerId)) {
+                throw new Fail("1", "该成员不能被禁言");
+            }
             if ("1".equals(q.s("type"))) {
                 long ms = Long.parseLong(q.s("time").isEmpty() ? "600000" : q.s("time"));
                 g.mute.put(who, System.currentTimeMillis() + ms);
@@ -173,18 +205,26 @@ final class Social {
         r.put("activeGroup", q -> {
             User u = q.me();
             Group g = store.groupMap.get(q.s("groupId"));
-            if (g == null) throw new Fail("1", "群不存在");
+            if (g == null) {
+                throw new Fail("1", "群不存在");
+            }
             if ("1".equals(q.s("type"))) {
-                if (g.nick.containsKey(u.id)) throw new Fail("1", "您已在该群中");
+                if (g.nick.containsKey(u.id)) {
+                    throw new Fail("1", "您已在该群中");
+                }
                 Holding h = u.hold.get(g.code);
-                if (h == null || h.num <= 0) throw new Fail("1", "持有该发行人后才能加入");
+                if (h == null || h.num <= 0) {
+                    throw new Fail("1", "持有该发行人后才能加入");
+                }
                 g.nick.put(u.id, u.name);
                 u.groups.add(g.id);
                 StandInChatServer.joinGroup(g.id, u.hxId());
                 return ok("加入成功");
             }
             member(g.id, u);
-            if (u.id.equals(g.ownerId)) throw new Fail("1", "群主不能退出群聊");
+            if (u.id.equals(g.ownerId)) {
+                throw new Fail("1", "群主不能退出群聊");
+            }
             g.nick.remove(u.id);
             g.mute.remove(u.id);
             u.groups.remove(g.id);
@@ -196,14 +236,19 @@ final class Social {
             List<Object> l = new ArrayList<>();
             for (Group g : store.groupMap.values()) {
                 Holding h = u.hold.get(g.code);
-                if (h != null && h.num > 0 && !g.nick.containsKey(u.id)) l.add(groupRow(g, u));
+                if (h != null && h.num > 0 && !g.nick.containsKey(u.id)) {
+                    l.add(groupRow(g, u));
+                }
             }
             return list(l);
         });
         r.put("commentList", q -> {
             List<Object> l = new ArrayList<>();
-            for (Comment c : store.comments)
-                if (c.code.equals(q.s("code")) && c.parentId.isEmpty()) l.add(commentRow(c, q.user));
+            for (Comment c : store.comments) {
+                if (c.code.equals(q.s("code")) && c.parentId.isEmpty()) {
+                    l.add(commentRow(c, q.user));
+                }
+            }
             java.util.Collections.reverse(l);
             return list(page(l, q, 10));
         });
@@ -218,7 +263,9 @@ final class Social {
             Comment c = new Comment();
             c.content = q.s("content");
             c.images = q.s("images");
-            if (c.content.isEmpty() && c.images.isEmpty()) throw new Fail("1", "评论内容不能为空");
+            if (c.content.isEmpty() && c.images.isEmpty()) {
+                throw new Fail("1", "评论内容不能为空");
+            }
             if (q.s("parentId").isEmpty()) {
                 c.code = store.product(q.s("code")).code;
             } else {
@@ -238,20 +285,28 @@ final class Social {
             User u = q.me();
             Comment c = comment(q.s("evaId"));
             if ("n".equals(q.s("like"))) {
-                if (c.likes.remove(u.id) == null) throw new Fail("1", "您还没有点赞");
+                if (c.likes.remove(u.id) == null) {
+                    throw new Fail("1", "您还没有点赞");
+                }
                 return ok("取消点赞");
             }
-            if (c.likes.containsKey(u.id)) throw new Fail("1", "您已点赞");
+            if (c.likes.containsKey(u.id)) {
+                throw new Fail("1", "您已点赞");
+            }
             c.likes.put(u.id, System.currentTimeMillis());
             return ok("点赞成功");
         });
         r.put("deleteEvaluate", q -> {
             User u = q.me();
             Comment c = comment(q.s("evaId"));
-            if (!c.userId.equals(u.id)) throw new Fail("1", "只能删除自己的评论");
+            if (!c.userId.equals(u.id)) {
+                throw new Fail("1", "只能删除自己的评论");
+            }
             for (Iterator<Comment> i = store.comments.iterator(); i.hasNext(); ) {
                 Comment x = i.next();
-                if (x == c || x.parentId.equals(c.id)) i.remove();
+                if (x == c || x.parentId.equals(c.id)) {
+                    i.remove();
+                }
             }
             return ok("删除成功");
         });
@@ -259,9 +314,13 @@ final class Social {
             User u = q.me();
             List<Object[]> rows = new ArrayList<>();
             for (Comment c : store.comments) {
-                if (!c.userId.equals(u.id)) continue;
+                if (!c.userId.equals(u.id)) {
+                    continue;
+                }
                 for (Map.Entry<String, Long> e : c.likes.entrySet()) {
-                    if (e.getKey().equals(u.id)) continue;
+                    if (e.getKey().equals(u.id)) {
+                        continue;
+                    }
                     User x = store.users.get(e.getKey());
                     Product p = store.products.get(c.code);
                     rows.add(new Object[]{e.getValue(), m("investorsCode", p.code, "investorsName", p.name, "images", c.images,
@@ -275,9 +334,13 @@ final class Social {
             User u = q.me();
             List<Object[]> rows = new ArrayList<>();
             for (Comment c : store.comments) {
-                if (c.parentId.isEmpty() || c.userId.equals(u.id)) continue;
+                if (c.parentId.isEmpty() || c.userId.equals(u.id)) {
+                    continue;
+                }
                 Comment to = c.replyUserId.isEmpty() ? comment(c.parentId) : null;
-                if (to == null ? !c.replyUserId.equals(u.id) : !to.userId.equals(u.id)) continue;
+                if (to == null ? !c.replyUserId.equals(u.id) : !to.userId.equals(u.id)) {
+                    continue;
+                }
                 User x = store.users.get(c.userId);
                 Product p = store.products.get(c.code);
                 rows.add(new Object[]{c.time, m("headURL", x.avatar, "userName", x.name, "content", c.content,
@@ -291,13 +354,17 @@ final class Social {
     private static List<Object> newest(List<Object[]> rows) {
         rows.sort((a, b) -> Long.compare((Long) b[0], (Long) a[0]));
         List<Object> l = new ArrayList<>();
-        for (Object[] r : rows) l.add(r[1]);
+        for (Object[] r : rows) {
+            l.add(r[1]);
+        }
         return l;
     }
 
     private static User user(String id) {
         User u = store.users.get(id);
-        if (u == null) throw new Fail("1", "用户不存在");
+        if (u == null) {
+            throw new Fail("1", "用户不存在");
+        }
         return u;
     }
 
@@ -305,18 +372,26 @@ final class Social {
     private static Product chatProduct(User u, User other) {
         String code = !other.issuer.isEmpty() ? other.issuer : u.issuer;
         Product p = store.products.get(code);
-        if (p == null || u == other) throw new Fail("1", "发行人暂未启用秒说");
-        if (!"2".equals(p.saidStatus)) throw new Fail("1", "发行人暂未启用秒说");
+        if (p == null || u == other) {
+            throw new Fail("1", "发行人暂未启用秒说");
+        }
+        if (!"2".equals(p.saidStatus)) {
+            throw new Fail("1", "发行人暂未启用秒说");
+        }
         return p;
     }
 
     /** Moves 1 second of the issuer's product from the asker to the issuer; false when the asker has none free. */
     private static boolean pay(User asker, User issuer, Product p) {
-        if (asker.free(p.code) < 1) return false;
+        if (asker.free(p.code) < 1) {
+            return false;
+        }
         Holding from = asker.holding(p.code), to = issuer.holding(p.code);
         from.num--;
         to.num++;
-        if (from.num == 0 && from.red == 0) asker.hold.remove(p.code);
+        if (from.num == 0 && from.red == 0) {
+            asker.hold.remove(p.code);
+        }
         return true;
     }
 
@@ -358,7 +433,9 @@ final class Social {
 
     private static Group member(String id, User u) {
         Group g = store.groupMap.get(id);
-        if (g == null || !g.nick.containsKey(u.id)) throw new Fail("1", "您不在该群中");
+        if (g == null || !g.nick.containsKey(u.id)) {
+            throw new Fail("1", "您不在该群中");
+        }
         return g;
     }
 
@@ -368,7 +445,11 @@ final class Social {
     }
 
     private static Comment comment(String id) {
-        for (Comment c : store.comments) if (c.id.equals(id)) return c;
+        for (Comment c : store.comments) {
+            if (c.id.equals(id)) {
+                return c;
+            }
+        }
         throw new Fail("1", "评论不存在");
     }
 
@@ -381,12 +462,16 @@ final class Social {
         Product p = store.products.get(c.code);
         List<Object> replies = new ArrayList<>();
         for (Comment x : store.comments) {
-            if (!x.parentId.equals(c.id)) continue;
+            if (!x.parentId.equals(c.id)) {
+                continue;
+            }
             replies.add(m("evaId", x.id, "userId", x.userId, "userName", store.users.get(x.userId).name,
                     "parentEvaId", c.id, "replyUser", x.replyUser, "content", x.content));
         }
         List<String> liked = new ArrayList<>();
-        for (String id : c.likes.keySet()) liked.add(store.users.get(id).name);
+        for (String id : c.likes.keySet()) {
+            liked.add(store.users.get(id).name);
+        }
         return m("id", c.id, "headURL", a.avatar, "userName", a.name, "ifIsSelf", me != null && me.id.equals(c.userId) ? "1" : "0",
                 "hasInvestorsTag", p.issuerId.equals(a.id) ? "1" : "0", "likeNum", String.valueOf(c.likes.size()),
                 "isLiked", me != null && c.likes.containsKey(me.id) ? "1" : "0", "commentNum", String.valueOf(replies.size()),

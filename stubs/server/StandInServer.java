@@ -76,7 +76,9 @@ public final class StandInServer {
         }
 
         Store.User me() {
-            if (user == null) throw new Fail("3", "登录已失效,请重新登录");
+            if (user == null) {
+                throw new Fail("3", "登录已失效,请重新登录");
+            }
             return user;
         }
     }
@@ -95,7 +97,9 @@ public final class StandInServer {
 
     /** Starts the server on 127.0.0.1 (port 0 = any free port) with fresh seed state; returns the bound port. */
     public static synchronized int start(int port) {
-        if (http != null) return http.getAddress().getPort();
+        if (http != null) {
+            return http.getAddress().getPort();
+        }
         store = Store.load();
         ROUTES.clear();
         Accounts.register(ROUTES);
@@ -119,7 +123,9 @@ public final class StandInServer {
     }
 
     public static synchronized void stop() {
-        if (http != null) http.stop(0);
+        if (http != null) {
+            http.stop(0);
+        }
         http = null;
     }
 
@@ -196,7 +202,9 @@ public final class StandInServer {
     }
 
     private static void form(String s, Map<String, String> into) throws IOException {
-        if (s == null || s.isEmpty()) return;
+        if (s == null || s.isEmpty()) {
+            return;
+        }
         for (String kv : s.split("&")) {
             int eq = kv.indexOf('=');
             String k = URLDecoder.decode(eq < 0 ? kv : kv.substring(0, eq), "UTF-8");
@@ -211,7 +219,9 @@ public final class StandInServer {
         while (at >= 0) {
             int start = at + sep.length + 2;
             int next = indexOf(body, sep, start);
-            if (next < 0 || start >= body.length) break;
+            if (next < 0 || start >= body.length) {
+                break;
+            }
             int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
             String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
             byte[] data = java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2);
@@ -229,8 +239,12 @@ public final class StandInServer {
 
     private static String attr(String head, String key) {
         int i = head.indexOf(" " + key + "=\"");
-        if (i < 0) i = head.indexOf(";" + key + "=\"");
-        if (i < 0) return null;
+        if (i < 0) {
+            i = head.indexOf(";" + key + "=\"");
+        }
+        if (i < 0) {
+            return null;
+        }
         int s = i + key.length() + 3;
         return head.substring(s, head.indexOf('"', s));
     }
@@ -238,7 +252,11 @@ public final class StandInServer {
     private static int indexOf(byte[] a, byte[] b, int from) {
         outer:
         for (int i = Math.max(from, 0); i <= a.length - b.length; i++) {
-            for (int j = 0; j < b.length; j++) if (a[i + j] != b[j]) continue outer;
+            for (int j = 0; j < b.length; j++) {
+                if (a[i + j] != b[j]) {
+                    continue outer;
+                }
+            }
             return i;
         }
         return -1;
@@ -247,7 +265,9 @@ public final class StandInServer {
     private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream o = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) o.write(buf, 0, n);
+        for (int n; (n = in.read(buf)) > 0; ) {
+            o.write(buf, 0, n);
+        }
         return o.toByteArray();
     }
 
@@ -255,7 +275,11 @@ public final class StandInServer {
 
     static Map<String, Object> m(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) if (kv[i + 1] != null) m.put((String) kv[i], kv[i + 1]);
+        for (int i = 0; i < kv.length; i += 2) {
+            if (kv[i + 1] != null) {
+                m.put((String) kv[i], kv[i + 1]);
+            }
+        }
         return m;
     }
 

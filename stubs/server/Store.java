@@ -51,7 +51,9 @@ final class Store {
 
         Holding holding(String code) {
             Holding h = hold.get(code);
-            if (h == null) hold.put(code, h = new Holding(code));
+            if (h == null) {
+                hold.put(code, h = new Holding(code));
+            }
             return h;
         }
 
@@ -97,7 +99,11 @@ final class Store {
 
         Deal lastDeal() {
             String today = day(System.currentTimeMillis());
-            for (int i = deals.size() - 1; i >= 0; i--) if (day(deals.get(i).time).equals(today)) return deals.get(i);
+            for (int i = deals.size() - 1; i >= 0; i--) {
+                if (day(deals.get(i).time).equals(today)) {
+                    return deals.get(i);
+                }
+            }
             return null;
         }
     }
@@ -236,7 +242,9 @@ final class Store {
     private static byte[] readAll(InputStream in) throws java.io.IOException {
         java.io.ByteArrayOutputStream o = new java.io.ByteArrayOutputStream();
         byte[] b = new byte[8192];
-        for (int n; (n = in.read(b)) > 0; ) o.write(b, 0, n);
+        for (int n; (n = in.read(b)) > 0; ) {
+            o.write(b, 0, n);
+        }
         return o.toByteArray();
     }
 
@@ -247,7 +255,9 @@ final class Store {
             u.name = str(o, "name");
             u.avatar = str(o, "avatar");
             u.purse = o.get("purse").getAsDouble();
-            if (o.has("payPassword")) u.payPwd = md5(str(o, "payPassword"));
+            if (o.has("payPassword")) {
+                u.payPwd = md5(str(o, "payPassword"));
+            }
             Device d = new Device();
             d.id = next();
             d.uuid = str(o, "uuid");
@@ -321,7 +331,9 @@ final class Store {
                     o.get("price").getAsDouble(), o.get("num").getAsInt());
             if (o.has("daysAgo")) {
                 placed.time -= o.get("daysAgo").getAsLong() * 86400000L;
-                for (Deal d : p.deals.subList(made, p.deals.size())) d.time = placed.time;
+                for (Deal d : p.deals.subList(made, p.deals.size())) {
+                    d.time = placed.time;
+                }
             }
         }
     }
@@ -339,13 +351,19 @@ final class Store {
     }
 
     User byTel(String tel) {
-        for (User u : users.values()) if (u.tel.equals(tel)) return u;
+        for (User u : users.values()) {
+            if (u.tel.equals(tel)) {
+                return u;
+            }
+        }
         return null;
     }
 
     Product product(String code) {
         Product p = products.get(code);
-        if (p == null) throw new StandInServer.Fail("1", "发行人不存在");
+        if (p == null) {
+            throw new StandInServer.Fail("1", "发行人不存在");
+        }
         return p;
     }
 
@@ -366,14 +384,20 @@ final class Store {
     /** True once for the code last sent for (type, tel); the code is spent either way if it matched. */
     boolean useSms(String type, String tel, String code) {
         String want = sms.get(type + ":" + tel);
-        if (want == null || !want.equals(code)) return false;
+        if (want == null || !want.equals(code)) {
+            return false;
+        }
         sms.remove(type + ":" + tel);
         return true;
     }
 
     void checkPay(User u, String md5) {
-        if (u.payPwd == null) throw new StandInServer.Fail("1", "请先设置支付密码");
-        if (!u.payPwd.equalsIgnoreCase(md5)) throw new StandInServer.Fail("1", "支付密码错误");
+        if (u.payPwd == null) {
+            throw new StandInServer.Fail("1", "请先设置支付密码");
+        }
+        if (!u.payPwd.equalsIgnoreCase(md5)) {
+            throw new StandInServer.Fail("1", "支付密码错误");
+        }
         u.payTime = System.currentTimeMillis();
     }
 

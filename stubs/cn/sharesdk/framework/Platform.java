@@ -28,11 +28,15 @@ public class Platform {
     public void share(ShareParams params) {
         if (params.text == null && params.title == null && params.url == null && params.imageUrl == null
                 && params.imagePath == null && params.imageData == null) {
-            if (listener != null) listener.onError(this, ACTION_SHARE, new IllegalArgumentException("nothing to share"));
+            if (listener != null) {
+                listener.onError(this, ACTION_SHARE, new IllegalArgumentException("nothing to share"));
+            }
             return;
         }
         ShareSDK.log().add(name + " " + params);
-        if (listener != null) listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
+        if (listener != null) {
+            listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
+        }
     }
 
     public static class ShareParams {

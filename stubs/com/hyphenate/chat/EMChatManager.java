@@ -30,7 +30,9 @@ public class EMChatManager {
     }
 
     public void ackMessageRead(String from, String msgId) throws HyphenateException {
-        if (client.user == null) throw new HyphenateException("not logged in");
+        if (client.user == null) {
+            throw new HyphenateException("not logged in");
+        }
         StandInChatServer.ack(client.user, from, msgId);
     }
 

@@ -13,8 +13,11 @@ public class EMChatRoomManager {
 
     public void joinChatRoom(String roomId, EMValueCallBack<EMChatRoom> callback) {
         EMChatRoom room = StandInChatServer.joinRoom(client.user, roomId);
-        if (room != null) callback.onSuccess(room);
-        else callback.onError(EMError.USER_NOT_LOGIN, "not logged in");
+        if (room != null) {
+            callback.onSuccess(room);
+        } else {
+            callback.onError(EMError.USER_NOT_LOGIN, "not logged in");
+        }
     }
 
     /** Rooms keep no member list here (nothing is sent to rooms), so leaving has nothing to undo. */

@@ -55,7 +55,9 @@ public class EMClient {
             return;
         }
         callback.onSuccess();
-        for (EMConnectionListener l : connectionListeners) l.onConnected();
+        for (EMConnectionListener l : connectionListeners) {
+            l.onConnected();
+        }
     }
 
     public void logout(boolean unbindToken, EMCallBack callback) {

@@ -27,7 +27,9 @@ public class EMConversation {
 
     private int indexOf(String msgId) {
         for (int i = 0; i < messages.size(); i++) {
-            if (messages.get(i).getMsgId().equals(msgId)) return i;
+            if (messages.get(i).getMsgId().equals(msgId)) {
+                return i;
+            }
         }
         return -1;
     }
@@ -39,7 +41,9 @@ public class EMConversation {
 
     synchronized boolean replace(EMMessage m) {
         int i = indexOf(m.getMsgId());
-        if (i >= 0) messages.set(i, m);
+        if (i >= 0) {
+            messages.set(i, m);
+        }
         return i >= 0;
     }
 
@@ -59,7 +63,9 @@ public class EMConversation {
     /** Loads up to pageSize stored messages older than startMsgId (the newest ones when null) into memory and returns them. */
     public synchronized List<EMMessage> loadMoreMsgFromDB(String startMsgId, int pageSize) {
         int end = startMsgId == null ? messages.size() : indexOf(startMsgId);
-        if (end < 0) return new ArrayList<>();
+        if (end < 0) {
+            return new ArrayList<>();
+        }
         int start = Math.max(0, end - pageSize);
         loaded = Math.max(loaded, messages.size() - start);
         return new ArrayList<>(messages.subList(start, end));
@@ -67,24 +73,36 @@ public class EMConversation {
 
     public synchronized void removeMessage(String msgId) {
         int i = indexOf(msgId);
-        if (i < 0) return;
-        if (i >= messages.size() - loaded) loaded--;
+        if (i < 0) {
+            return;
+        }
+        if (i >= messages.size() - loaded) {
+            loaded--;
+        }
         messages.remove(i);
     }
 
     public synchronized EMMessage getMessage(String msgId, boolean markAsRead) {
         EMMessage m = find(msgId);
-        if (m != null && markAsRead) m.unread = false;
+        if (m != null && markAsRead) {
+            m.unread = false;
+        }
         return m;
     }
 
     public synchronized void markAllMessagesAsRead() {
-        for (EMMessage m : messages) m.unread = false;
+        for (EMMessage m : messages) {
+            m.unread = false;
+        }
     }
 
     public synchronized int getUnreadMsgCount() {
         int n = 0;
-        for (EMMessage m : messages) if (m.unread) n++;
+        for (EMMessage m : messages) {
+            if (m.unread) {
+                n++;
+            }
+        }
         return n;
     }
 }

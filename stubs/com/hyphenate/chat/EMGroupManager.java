@@ -24,8 +24,11 @@ public class EMGroupManager {
 
     public void asyncGetGroupFromServer(String groupId, EMValueCallBack<EMGroup> callback) {
         EMGroup g = StandInChatServer.group(client.user, groupId, false);
-        if (g != null) callback.onSuccess(g);
-        else callback.onError(EMError.GROUP_INVALID_ID, "no group " + groupId);
+        if (g != null) {
+            callback.onSuccess(g);
+        } else {
+            callback.onError(EMError.GROUP_INVALID_ID, "no group " + groupId);
+        }
     }
 
     /** Muted member -> end of the mute. */
@@ -42,7 +45,9 @@ public class EMGroupManager {
     }
 
     public List<EMGroup> getJoinedGroupsFromServer() throws HyphenateException {
-        if (client.user == null) throw new HyphenateException("not logged in");
+        if (client.user == null) {
+            throw new HyphenateException("not logged in");
+        }
         return getAllGroups();
     }
 

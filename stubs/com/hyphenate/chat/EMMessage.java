@@ -171,8 +171,12 @@ public class EMMessage {
     public JSONObject getJSONObjectAttribute(String key) throws HyphenateException {
         Object v = ext.get(key);
         try {
-            if (v instanceof JSONObject) return (JSONObject) v;
-            if (v != null) return new JSONObject(v.toString());
+            if (v instanceof JSONObject) {
+                return (JSONObject) v;
+            }
+            if (v != null) {
+                return new JSONObject(v.toString());
+            }
         } catch (JSONException ignored) {
         }
         throw new HyphenateException("no JSON object attribute " + key);
@@ -181,8 +185,12 @@ public class EMMessage {
     public JSONArray getJSONArrayAttribute(String key) throws HyphenateException {
         Object v = ext.get(key);
         try {
-            if (v instanceof JSONArray) return (JSONArray) v;
-            if (v != null) return new JSONArray(v.toString());
+            if (v instanceof JSONArray) {
+                return (JSONArray) v;
+            }
+            if (v != null) {
+                return new JSONArray(v.toString());
+            }
         } catch (JSONException ignored) {
         }
         throw new HyphenateException("no JSON array attribute " + key);

@@ -44,18 +44,24 @@ public final class StandInChatServer {
 
     public static synchronized void joinGroup(String groupId, String user) {
         EMGroup g = groups.get(groupId);
-        if (g != null) g.members.add(user);
+        if (g != null) {
+            g.members.add(user);
+        }
     }
 
     public static synchronized void leaveGroup(String groupId, String user) {
         EMGroup g = groups.get(groupId);
-        if (g == null) return;
+        if (g == null) {
+            return;
+        }
         g.members.remove(user);
         g.admins.remove(user);
         g.mutes.remove(user);
         g.blocked.remove(user);
         EMClient c = online.get(user);
-        if (c != null && c.options.deleteMessagesAsExitGroup) deleteConversation(user, groupId);
+        if (c != null && c.options.deleteMessagesAsExitGroup) {
+            deleteConversation(user, groupId);
+        }
     }
 
     /** Mutes a member for the given time; 0 or less lifts the mute. The group's online members are told. */
@@ -64,18 +70,30 @@ public final class StandInChatServer {
         final List<EMClient> told = new ArrayList<>();
         synchronized (StandInChatServer.class) {
             EMGroup g = groups.get(groupId);
-            if (g == null) return;
-            if (millis > 0) g.mutes.put(user, System.currentTimeMillis() + millis);
-            else g.mutes.remove(user);
-            for (String u : g.members) if (online.containsKey(u)) told.add(online.get(u));
+            if (g == null) {
+                return;
+            }
+            if (millis > 0) {
+                g.mutes.put(user, System.currentTimeMillis() + millis);
+            } else {
+                g.mutes.remove(user);
+            }
+            for (String u : g.members) {
+                if (online.containsKey(u)) {
+                    told.add(online.get(u));
+                }
+            }
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 for (EMClient c : told) {
                     for (EMGroupChangeListener l : c.groupChangeListeners) {
-                        if (millis > 0) l.onMuteListAdded(groupId, mutes, millis);
-                        else l.onMuteListRemoved(groupId, mutes);
+                        if (millis > 0) {
+                            l.onMuteListAdded(groupId, mutes, millis);
+                        } else {
+                            l.onMuteListRemoved(groupId, mutes);
+                        }
                     }
                 }
             }
@@ -94,31 +112,48 @@ public final class StandInChatServer {
     static int login(EMClient client, String user, String password) {
         EMClient kicked;
         synchronized (StandInChatServer.class) {
-            if (client.user != null) return EMError.USER_ALREADY_LOGIN;
-            if (user == null || user.isEmpty() || password == null) return EMError.USER_AUTHENTICATION_FAILED;
+            if (client.user != null) {
+                return EMError.USER_ALREADY_LOGIN;
+            }
+            if (user == null || user.isEmpty() || password == null) {
+                return EMError.USER_AUTHENTICATION_FAILED;
+            }
             String known = passwords.get(user);
-            if (known == null) passwords.put(user, password);
-            else if (!known.equals(password)) return EMError.USER_AUTHENTICATION_FAILED;
+            if (known == null) {
+                passwords.put(user, password);
+            } else if (!known.equals(password)) {
+                return EMError.USER_AUTHENTICATION_FAILED;
+            }
             kicked = online.put(user, client);
-            if (kicked != null) kicked.user = null;
+            if (kicked != null) {
+                kicked.user = null;
+            }
             client.user = user;
         }
         if (kicked != null) {
-            for (EMConnectionListener l : kicked.connectionListeners) l.onDisconnected(EMError.USER_LOGIN_ANOTHER_DEVICE);
+            for (EMConnectionListener l : kicked.connectionListeners) {
+                l.onDisconnected(EMError.USER_LOGIN_ANOTHER_DEVICE);
+            }
         }
         return 0;
     }
 
     static synchronized void logout(EMClient client) {
-        if (client.user != null && online.get(client.user) == client) online.remove(client.user);
+        if (client.user != null && online.get(client.user) == client) {
+            online.remove(client.user);
+        }
         client.user = null;
     }
 
     static synchronized EMConversation conversation(String user, String id, boolean create) {
         Map<String, EMConversation> store = stores.get(user);
-        if (store == null) stores.put(user, store = new LinkedHashMap<>());
+        if (store == null) {
+            stores.put(user, store = new LinkedHashMap<>());
+        }
         EMConversation c = store.get(id);
-        if (c == null && create) store.put(id, c = new EMConversation());
+        if (c == null && create) {
+            store.put(id, c = new EMConversation());
+        }
         return c;
     }
 
@@ -126,23 +161,33 @@ public final class StandInChatServer {
     static synchronized boolean deleteConversation(String user, String id) {
         Map<String, EMConversation> store = stores.get(user);
         EMConversation c = store == null ? null : store.remove(id);
-        if (c != null) c.clear();
+        if (c != null) {
+            c.clear();
+        }
         return c != null;
     }
 
     static synchronized void loadAllConversations(String user) {
         Map<String, EMConversation> store = stores.get(user);
-        if (store != null) for (EMConversation c : store.values()) c.loadLatest();
+        if (store != null) {
+            for (EMConversation c : store.values()) {
+                c.loadLatest();
+            }
+        }
     }
 
     /** Marks the message read on the reader's side and acknowledged on the sender's. */
     static synchronized void ack(String user, String from, String msgId) {
         for (String u : new String[]{user, from}) {
             Map<String, EMConversation> store = stores.get(u);
-            if (store == null) continue;
+            if (store == null) {
+                continue;
+            }
             for (EMConversation c : store.values()) {
                 EMMessage m = c.find(msgId);
-                if (m != null) m.acked = true;
+                if (m != null) {
+                    m.acked = true;
+                }
             }
         }
     }
@@ -172,24 +217,35 @@ public final class StandInChatServer {
             } else if (sender != null && (!g.members.contains(m.from) || g.isMuted(m.from))) {
                 error = EMError.GROUP_PERMISSION_DENIED;
             } else {
-                for (String u : g.members) if (!u.equals(m.from) && !g.blocked.contains(u)) to.add(u);
+                for (String u : g.members) {
+                    if (!u.equals(m.from) && !g.blocked.contains(u)) {
+                        to.add(u);
+                    }
+                }
             }
             if (error == 0 && m.getBody() instanceof EMFileMessageBody) {
                 EMFileMessageBody body = (EMFileMessageBody) m.getBody();
-                if (body.getRemoteUrl() == null || body.getRemoteUrl().isEmpty()) body.setRemoteUrl(body.getLocalUrl());
+                if (body.getRemoteUrl() == null || body.getRemoteUrl().isEmpty()) {
+                    body.setRemoteUrl(body.getLocalUrl());
+                }
             }
             for (String u : to) {
                 EMMessage copy = m.received();
                 conversation(u, copy.conversationId(), true).append(copy);
                 EMClient c = online.get(u);
-                if (c != null) deliveries.put(c, copy);
+                if (c != null) {
+                    deliveries.put(c, copy);
+                }
             }
         }
         m.progress = error == 0 ? 100 : 0;
         m.status = error == 0 ? EMMessage.Status.SUCCESS : EMMessage.Status.FAIL;
         if (m.callback != null) {
-            if (error == 0) m.callback.onSuccess();
-            else m.callback.onError(error, "send failed");
+            if (error == 0) {
+                m.callback.onSuccess();
+            } else {
+                m.callback.onError(error, "send failed");
+            }
         }
         for (Map.Entry<EMClient, EMMessage> d : deliveries.entrySet()) {
             for (EMMessageListener l : d.getKey().messageListeners) {
@@ -200,20 +256,30 @@ public final class StandInChatServer {
 
     static synchronized EMGroup group(String user, String groupId, boolean memberOnly) {
         EMGroup g = groups.get(groupId);
-        if (user == null || g == null || memberOnly && !g.members.contains(user)) return null;
+        if (user == null || g == null || memberOnly && !g.members.contains(user)) {
+            return null;
+        }
         return g;
     }
 
     static synchronized List<EMGroup> joinedGroups(String user) {
         List<EMGroup> list = new ArrayList<>();
-        for (EMGroup g : groups.values()) if (g.members.contains(user)) list.add(g);
+        for (EMGroup g : groups.values()) {
+            if (g.members.contains(user)) {
+                list.add(g);
+            }
+        }
         return list;
     }
 
     private static EMGroup checkedGroup(String user, String groupId) throws HyphenateException {
-        if (user == null) throw new HyphenateException("not logged in");
+        if (user == null) {
+            throw new HyphenateException("not logged in");
+        }
         EMGroup g = groups.get(groupId);
-        if (g == null) throw new HyphenateException("no group " + groupId);
+        if (g == null) {
+            throw new HyphenateException("no group " + groupId);
+        }
         return g;
     }
 
@@ -222,8 +288,12 @@ public final class StandInChatServer {
         int skip = pageNum * pageSize;
         long now = System.currentTimeMillis();
         for (Map.Entry<String, Long> e : checkedGroup(user, groupId).mutes.entrySet()) {
-            if (e.getValue() <= now || skip-- > 0) continue;
-            if (page.size() == pageSize) break;
+            if (e.getValue() <= now || skip-- > 0) {
+                continue;
+            }
+            if (page.size() == pageSize) {
+                break;
+            }
             page.put(e.getKey(), e.getValue());
         }
         return page;
@@ -231,14 +301,21 @@ public final class StandInChatServer {
 
     static synchronized void block(String user, String groupId, boolean block) throws HyphenateException {
         EMGroup g = checkedGroup(user, groupId);
-        if (block) g.blocked.add(user);
-        else g.blocked.remove(user);
+        if (block) {
+            g.blocked.add(user);
+        } else {
+            g.blocked.remove(user);
+        }
     }
 
     static synchronized EMChatRoom joinRoom(String user, String roomId) {
-        if (user == null) return null;
+        if (user == null) {
+            return null;
+        }
         EMChatRoom room = rooms.get(roomId);
-        if (room == null) rooms.put(roomId, room = new EMChatRoom(roomId));
+        if (room == null) {
+            rooms.put(roomId, room = new EMChatRoom(roomId));
+        }
         return room;
     }
 }

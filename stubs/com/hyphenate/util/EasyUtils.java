@@ -10,7 +10,9 @@ public class EasyUtils {
     public static boolean isAppRunningForeground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
-        if (processes == null) return false;
+        if (processes == null) {
+            return false;
+        }
         for (ActivityManager.RunningAppProcessInfo p : processes) {
             if (context.getPackageName().equals(p.processName)) {
                 return p.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;

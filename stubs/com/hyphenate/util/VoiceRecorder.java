@@ -19,7 +19,9 @@ public class VoiceRecorder {
     private final Runnable level = new Runnable() {
         @Override
         public void run() {
-            if (recorder == null) return;
+            if (recorder == null) {
+                return;
+            }
             handler.sendEmptyMessage(Math.min(3, recorder.getMaxAmplitude() * 4 / 32768));
             handler.postDelayed(this, 100);
         }
@@ -60,7 +62,9 @@ public class VoiceRecorder {
     }
 
     public void discardRecording() {
-        if (recorder == null) return;
+        if (recorder == null) {
+            return;
+        }
         handler.removeCallbacks(level);
         try {
             recorder.stop();

@@ -51,7 +51,9 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener {
     }
 
     public static void releaseAllVideos() {
-        if (playing == null) return;
+        if (playing == null) {
+            return;
+        }
         playing.video.pause();
         playing.startButton.setVisibility(VISIBLE);
         playing = null;

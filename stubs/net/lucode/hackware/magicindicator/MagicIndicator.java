@@ -23,6 +23,8 @@ public class MagicIndicator extends FrameLayout {
     }
 
     public void onPageSelected(int position) {
-        if (navigator != null) navigator.select(position);
+        if (navigator != null) {
+            navigator.select(position);
+        }
     }
 }

@@ -32,9 +32,14 @@ public class BarChart extends BarLineChartBase<BarData> {
     }
 
     private boolean isHighlighted(int dataSetIndex, int xIndex) {
-        if (!valuesToHighlight()) return false;
-        for (Highlight h : mIndicesToHighlight)
-            if (h.getDataSetIndex() == dataSetIndex && h.getXIndex() == xIndex) return true;
+        if (!valuesToHighlight()) {
+            return false;
+        }
+        for (Highlight h : mIndicesToHighlight) {
+            if (h.getDataSetIndex() == dataSetIndex && h.getXIndex() == xIndex) {
+                return true;
+            }
+        }
         return false;
     }
 
@@ -46,7 +51,9 @@ public class BarChart extends BarLineChartBase<BarData> {
             float half = (1f - set.getBarSpace()) / 2f;
             for (int i = 0; i < set.getEntryCount(); i++) {
                 BarEntry e = set.getYVals().get(i);
-                if (!isRevealed(e.getXIndex())) continue;
+                if (!isRevealed(e.getXIndex())) {
+                    continue;
+                }
                 float[] top = toPixels(set, e.getXIndex() - half, e.getVal());
                 float[] bottom = toPixels(set, e.getXIndex() + half, 0f);
                 boolean hl = set.isHighlightEnabled() && isHighlighted(s, e.getXIndex());

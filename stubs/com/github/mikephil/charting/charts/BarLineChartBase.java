@@ -164,7 +164,9 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
 
     @Override
     public void notifyDataSetChanged() {
-        if (mData == null) return;
+        if (mData == null) {
+            return;
+        }
         mXAxis.setValues(mData.getXVals());
         prepare();
     }
@@ -182,9 +184,15 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         }
         float[] l = mData.getYRange(YAxis.AxisDependency.LEFT, from, to);
         float[] r = mData.getYRange(YAxis.AxisDependency.RIGHT, from, to);
-        if (l == null) l = r;
-        if (r == null) r = l;
-        if (l == null) l = r = new float[]{0f, 0f};
+        if (l == null) {
+            l = r;
+        }
+        if (r == null) {
+            r = l;
+        }
+        if (l == null) {
+            l = r = new float[]{0f, 0f};
+        }
         mAxisLeft.calculate(l[0], l[1]);
         mAxisRight.calculate(r[0], r[1]);
         mAxisRendererLeft.computeAxis(mAxisLeft.mAxisMinimum, mAxisLeft.mAxisMaximum);
@@ -196,13 +204,22 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     }
 
     protected void calculateOffsets() {
-        if (mCustomViewPort) return;
+        if (mCustomViewPort) {
+            return;
+        }
         float min = Utils.convertDpToPixel(5f);
         float left = min + mExtraLeftOffset, right = min + mExtraRightOffset, top = min, bottom = min;
-        if (mAxisLeft.needsOffset()) left += mAxisLeft.getRequiredWidthSpace(mAxisRendererLeft.getPaintAxisLabels());
-        if (mAxisRight.needsOffset()) right += mAxisRight.getRequiredWidthSpace(mAxisRendererRight.getPaintAxisLabels());
-        if (mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) bottom += mXAxisRenderer.getRequiredHeightSpace();
-        else top += mXAxisRenderer.getRequiredHeightSpace();
+        if (mAxisLeft.needsOffset()) {
+            left += mAxisLeft.getRequiredWidthSpace(mAxisRendererLeft.getPaintAxisLabels());
+        }
+        if (mAxisRight.needsOffset()) {
+            right += mAxisRight.getRequiredWidthSpace(mAxisRendererRight.getPaintAxisLabels());
+        }
+        if (mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) {
+            bottom += mXAxisRenderer.getRequiredHeightSpace();
+        } else {
+            top += mXAxisRenderer.getRequiredHeightSpace();
+        }
         mViewPortHandler.restrainViewPort(left, top, right, bottom);
     }
 
@@ -210,7 +227,11 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     protected void calcModulus() {
         List<String> values = mXAxis.getValues();
         String longest = "";
-        for (String s : values) if (s != null && s.length() > longest.length()) longest = s;
+        for (String s : values) {
+            if (s != null && s.length() > longest.length()) {
+                longest = s;
+            }
+        }
         Paint p = mXAxisRenderer.getPaintAxisLabels();
         p.setTextSize(mXAxis.getTextSize());
         float width = mViewPortHandler.contentWidth() * mViewPortHandler.getScaleX();
@@ -234,7 +255,9 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         mXAxisRenderer.renderGridLines(c);
         mAxisRendererLeft.renderGridLines(c);
         mAxisRendererRight.renderGridLines(c);
-        if (mDrawBorders) c.drawRect(v.contentLeft(), v.contentTop(), v.contentRight(), v.contentBottom(), mBorderPaint);
+        if (mDrawBorders) {
+            c.drawRect(v.contentLeft(), v.contentTop(), v.contentRight(), v.contentBottom(), mBorderPaint);
+        }
         int save = c.save();
         c.clipRect(v.contentLeft(), v.contentTop(), v.contentRight(), v.contentBottom());
         mAxisRendererLeft.renderLimitLines(c);
@@ -250,7 +273,9 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         mAxisRendererRight.renderAxisLabels(c);
         drawMarkers(c);
         drawNoDataOrDescription(c);
-        if (mAnimator.isRunning()) postInvalidateOnAnimation();
+        if (mAnimator.isRunning()) {
+            postInvalidateOnAnimation();
+        }
     }
 
     protected abstract void drawData(Canvas c);
@@ -269,17 +294,23 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     }
 
     protected void drawValue(Canvas c, DataSet<?> set, float val, float[] px) {
-        if (!set.isDrawValuesEnabled()) return;
+        if (!set.isDrawValuesEnabled()) {
+            return;
+        }
         c.drawText(new DecimalFormat("#0.##").format(val), px[0], px[1] - Utils.convertDpToPixel(4f), mValuePaint);
     }
 
     /** Cross lines through each highlighted value. */
     protected void drawHighlights(Canvas c) {
-        if (!valuesToHighlight()) return;
+        if (!valuesToHighlight()) {
+            return;
+        }
         for (Highlight h : mIndicesToHighlight) {
             DataSet<?> set = mData.getDataSetByIndex(h.getDataSetIndex());
             Entry e = mData.getEntryForHighlight(h);
-            if (set == null || e == null || !set.isHighlightEnabled()) continue;
+            if (set == null || e == null || !set.isHighlightEnabled()) {
+                continue;
+            }
             float[] p = getMarkerPosition(e, h);
             mHighlightPaint.setColor(set.getHighLightColor());
             mHighlightPaint.setStrokeWidth(set.getHighlightLineWidth());
@@ -303,14 +334,18 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
 
     private void highlightAt(float x) {
         DataSet<?> set = mData.getDataSetByIndex(0);
-        if (set == null || !set.isHighlightEnabled()) return;
+        if (set == null || !set.isHighlightEnabled()) {
+            return;
+        }
         int index = Math.round(mLeftAxisTransformer.pixelToValueX(x));
         index = Math.max(0, Math.min(mData.getXValCount() - 1, index));
         highlightTouch(new Highlight(index, 0));
     }
 
     private void disallowParentIntercept() {
-        if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
     }
 
     private static float spacing(MotionEvent e) {
@@ -319,7 +354,9 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        if (!mTouchEnabled || mData == null) return super.onTouchEvent(e);
+        if (!mTouchEnabled || mData == null) {
+            return super.onTouchEvent(e);
+        }
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mDownX = mLastX = e.getX();
@@ -340,7 +377,9 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
                     if (mLastSpacing > 10f && s > 10f) {
                         float f = s / mLastSpacing;
                         mViewPortHandler.zoomX(f, (e.getX(0) + e.getX(1)) / 2f);
-                        if (mGestureListener != null) mGestureListener.onChartScale(e, f, 1f);
+                        if (mGestureListener != null) {
+                            mGestureListener.onChartScale(e, f, 1f);
+                        }
                         invalidate();
                     }
                     mLastSpacing = s;
@@ -352,7 +391,9 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
                     if (mDragEnabled) {
                         float dx = e.getX() - mLastX;
                         mViewPortHandler.translateX(dx);
-                        if (mGestureListener != null) mGestureListener.onChartTranslate(e, dx, 0f);
+                        if (mGestureListener != null) {
+                            mGestureListener.onChartTranslate(e, dx, 0f);
+                        }
                         invalidate();
                     }
                 }
@@ -360,7 +401,9 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
                 break;
             case MotionEvent.ACTION_UP:
                 removeCallbacks(mLongPress);
-                if (mTouchMode == NONE) performClick();
+                if (mTouchMode == NONE) {
+                    performClick();
+                }
                 mTouchMode = NONE;
                 break;
             case MotionEvent.ACTION_CANCEL:

@@ -34,7 +34,9 @@ public class CandleStickChart extends BarLineChartBase<CandleData> {
         for (CandleDataSet set : mData.getDataSets()) {
             for (int i = 0; i < set.getEntryCount(); i++) {
                 CandleEntry e = set.getYVals().get(i);
-                if (!isRevealed(e.getXIndex())) continue;
+                if (!isRevealed(e.getXIndex())) {
+                    continue;
+                }
                 float[] high = toPixels(set, e.getXIndex(), e.getHigh());
                 float[] low = toPixels(set, e.getXIndex(), e.getLow());
                 float[] open = toPixels(set, e.getXIndex() - 0.4f, e.getOpen());

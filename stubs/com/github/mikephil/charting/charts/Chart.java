@@ -127,8 +127,11 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         Entry e = h == null || mData == null ? null : mData.getEntryForHighlight(h);
         mIndicesToHighlight = e == null ? null : new Highlight[]{h};
         if (mSelectionListener != null) {
-            if (e == null) mSelectionListener.onNothingSelected();
-            else mSelectionListener.onValueSelected(e, h.getDataSetIndex(), h);
+            if (e == null) {
+                mSelectionListener.onNothingSelected();
+            } else {
+                mSelectionListener.onValueSelected(e, h.getDataSetIndex(), h);
+            }
         }
         invalidate();
     }
@@ -147,7 +150,9 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     protected void drawNoDataOrDescription(Canvas c) {
         if (mData == null) {
-            if (mNoDataText != null && mNoDataText.length() > 0) c.drawText(mNoDataText, getWidth() / 2f, getHeight() / 2f, mInfoPaint);
+            if (mNoDataText != null && mNoDataText.length() > 0) {
+                c.drawText(mNoDataText, getWidth() / 2f, getHeight() / 2f, mInfoPaint);
+            }
         } else if (mDescription.length() > 0) {
             c.drawText(mDescription, getWidth() / 2f, getHeight() - mInfoPaint.getTextSize() / 2, mInfoPaint);
         }

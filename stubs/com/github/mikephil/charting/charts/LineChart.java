@@ -25,7 +25,9 @@ public class LineChart extends BarLineChartBase<LineData> {
             float firstX = 0, lastX = 0;
             boolean started = false;
             for (Entry e : set.getYVals()) {
-                if (!isRevealed(e.getXIndex())) continue;
+                if (!isRevealed(e.getXIndex())) {
+                    continue;
+                }
                 float[] p = toPixels(set, e.getXIndex(), e.getVal());
                 if (!started) {
                     line.moveTo(p[0], p[1]);
@@ -37,10 +39,14 @@ public class LineChart extends BarLineChartBase<LineData> {
                 lastX = p[0];
                 mRenderPaint.setStyle(Paint.Style.FILL);
                 mRenderPaint.setColor(set.getColor(0));
-                if (set.isDrawCirclesEnabled()) c.drawCircle(p[0], p[1], Utils.convertDpToPixel(2f), mRenderPaint);
+                if (set.isDrawCirclesEnabled()) {
+                    c.drawCircle(p[0], p[1], Utils.convertDpToPixel(2f), mRenderPaint);
+                }
                 drawValue(c, set, e.getVal(), p);
             }
-            if (!started) continue;
+            if (!started) {
+                continue;
+            }
             mRenderPaint.setColor(set.getColor(0));
             if (set.isDrawFilledEnabled()) {
                 Path fill = new Path(line);

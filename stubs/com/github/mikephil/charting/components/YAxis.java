@@ -94,13 +94,21 @@ public class YAxis extends AxisBase {
     }
 
     public String getFormattedLabel(int index) {
-        if (index < 0 || index >= mEntryCount) return "";
-        if (mValueFormatter != null) return mValueFormatter.getFormattedValue(mEntries[index], this);
+        if (index < 0 || index >= mEntryCount) {
+            return "";
+        }
+        if (mValueFormatter != null) {
+            return mValueFormatter.getFormattedValue(mEntries[index], this);
+        }
         float step = mEntryCount > 1 ? Math.abs(mEntries[mEntryCount - 1] - mEntries[0]) / (mEntryCount - 1) : 1f;
         int digits = step <= 0 || step >= 1 ? 0 : (int) Math.ceil(-Math.log10(step));
         StringBuilder p = new StringBuilder("###,###,##0");
-        if (digits > 0) p.append('.');
-        for (int i = 0; i < digits; i++) p.append('0');
+        if (digits > 0) {
+            p.append('.');
+        }
+        for (int i = 0; i < digits; i++) {
+            p.append('0');
+        }
         return new DecimalFormat(p.toString()).format(mEntries[index]);
     }
 
@@ -110,11 +118,17 @@ public class YAxis extends AxisBase {
         float min = customMin ? mCustomAxisMin : mStartAtZero ? Math.min(0f, dataMin) : dataMin;
         float max = customMax ? mCustomAxisMax : mStartAtZero ? Math.max(0f, dataMax) : dataMax;
         float range = Math.abs(max - min);
-        if (!customMax) max += range * 0.1f;
-        if (!customMin && min != 0f) min -= range * 0.1f;
+        if (!customMax) {
+            max += range * 0.1f;
+        }
+        if (!customMin && min != 0f) {
+            min -= range * 0.1f;
+        }
         if (max == min) {
             max += 1f;
-            if (!customMin) min -= 1f;
+            if (!customMin) {
+                min -= 1f;
+            }
         }
         mAxisMinimum = min;
         mAxisMaximum = max;
@@ -125,7 +139,9 @@ public class YAxis extends AxisBase {
     public float getRequiredWidthSpace(Paint p) {
         p.setTextSize(getTextSize());
         float w = 0;
-        for (int i = 0; i < mEntryCount; i++) w = Math.max(w, Utils.calcTextWidth(p, getFormattedLabel(i)));
+        for (int i = 0; i < mEntryCount; i++) {
+            w = Math.max(w, Utils.calcTextWidth(p, getFormattedLabel(i)));
+        }
         return w + getXOffset() * 2f;
     }
 

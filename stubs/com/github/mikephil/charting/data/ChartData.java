@@ -15,7 +15,9 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
 
     public ChartData(List<String> xVals, T dataSet) {
         mXVals = xVals == null ? new ArrayList<String>() : xVals;
-        if (dataSet != null) mDataSets.add(dataSet);
+        if (dataSet != null) {
+            mDataSets.add(dataSet);
+        }
     }
 
     public ChartData(String[] xVals, T dataSet) {
@@ -44,7 +46,9 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
 
     public void addEntry(Entry e, int dataSetIndex) {
         T set = getDataSetByIndex(dataSetIndex);
-        if (set != null) set.addEntry(e);
+        if (set != null) {
+            set.addEntry(e);
+        }
     }
 
     public Entry getEntryForHighlight(Highlight highlight) {
@@ -53,16 +57,22 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
     }
 
     public void setDrawValues(boolean enabled) {
-        for (T set : mDataSets) set.setDrawValues(enabled);
+        for (T set : mDataSets) {
+            set.setDrawValues(enabled);
+        }
     }
 
     /** {min, max} over the sets on one axis for x indices in [from, to], or null without data. */
     public float[] getYRange(YAxis.AxisDependency axis, int from, int to) {
         float[] mm = null;
         for (T set : mDataSets) {
-            if (set.getAxisDependency() != axis) continue;
+            if (set.getAxisDependency() != axis) {
+                continue;
+            }
             float[] s = set.calcMinMax(from, to);
-            if (s == null) continue;
+            if (s == null) {
+                continue;
+            }
             mm = mm == null ? s : new float[]{Math.min(mm[0], s[0]), Math.max(mm[1], s[1])};
         }
         return mm;

@@ -41,7 +41,11 @@ public abstract class DataSet<T extends Entry> {
     }
 
     public T getEntryForXIndex(int xIndex) {
-        for (T e : mValues) if (e.getXIndex() == xIndex) return e;
+        for (T e : mValues) {
+            if (e.getXIndex() == xIndex) {
+                return e;
+            }
+        }
         return null;
     }
 
@@ -49,8 +53,12 @@ public abstract class DataSet<T extends Entry> {
     float[] calcMinMax(int from, int to) {
         float[] mm = null;
         for (T e : mValues) {
-            if (e.getXIndex() < from || e.getXIndex() > to) continue;
-            if (mm == null) mm = new float[]{e.low(), e.high()};
+            if (e.getXIndex() < from || e.getXIndex() > to) {
+                continue;
+            }
+            if (mm == null) {
+                mm = new float[]{e.low(), e.high()};
+            }
             mm[0] = Math.min(mm[0], e.low());
             mm[1] = Math.max(mm[1], e.high());
         }

@@ -24,13 +24,17 @@ public class XAxisRenderer extends AxisRenderer {
 
     /** Height the labels need below (or above) the content. */
     public float getRequiredHeightSpace() {
-        if (!mXAxis.isEnabled() || !mXAxis.isDrawLabelsEnabled()) return 0;
+        if (!mXAxis.isEnabled() || !mXAxis.isDrawLabelsEnabled()) {
+            return 0;
+        }
         mAxisLabelPaint.setTextSize(mXAxis.getTextSize());
         return Utils.calcTextHeight(mAxisLabelPaint, "Q") + mXAxis.getYOffset();
     }
 
     public void renderAxisLabels(Canvas c) {
-        if (!mXAxis.isEnabled() || !mXAxis.isDrawLabelsEnabled()) return;
+        if (!mXAxis.isEnabled() || !mXAxis.isDrawLabelsEnabled()) {
+            return;
+        }
         mAxisLabelPaint.setTextSize(mXAxis.getTextSize());
         mAxisLabelPaint.setColor(mXAxis.getTextColor());
         int last = mXAxis.getValues().size() - 1;
@@ -48,28 +52,37 @@ public class XAxisRenderer extends AxisRenderer {
         float[] position = new float[2];
         for (int i = mMinX; i <= mMaxX; i += Math.max(1, mXAxis.mAxisLabelModulus)) {
             String text = mXAxis.getValues().get(i);
-            if (text == null) continue;
+            if (text == null) {
+                continue;
+            }
             position[0] = i;
             mTrans.pointValuesToPixel(position);
-            if (mViewPortHandler.isInBoundsX(position[0])) c.drawText(text, position[0], pos, mAxisLabelPaint);
+            if (mViewPortHandler.isInBoundsX(position[0])) {
+                c.drawText(text, position[0], pos, mAxisLabelPaint);
+            }
         }
     }
 
     public void renderGridLines(Canvas c) {
-        if (!mXAxis.isDrawGridLinesEnabled() || !mXAxis.isEnabled()) return;
+        if (!mXAxis.isDrawGridLinesEnabled() || !mXAxis.isEnabled()) {
+            return;
+        }
         mGridPaint.setColor(mXAxis.getGridColor());
         mGridPaint.setStrokeWidth(mXAxis.getGridLineWidth());
         float[] position = new float[2];
         for (int i = 0; i < mXAxis.getValues().size(); i += Math.max(1, mXAxis.mAxisLabelModulus)) {
             position[0] = i;
             mTrans.pointValuesToPixel(position);
-            if (mViewPortHandler.isInBoundsX(position[0]))
+            if (mViewPortHandler.isInBoundsX(position[0])) {
                 c.drawLine(position[0], mViewPortHandler.contentTop(), position[0], mViewPortHandler.contentBottom(), mGridPaint);
+            }
         }
     }
 
     public void renderAxisLine(Canvas c) {
-        if (!mXAxis.isDrawAxisLineEnabled() || !mXAxis.isEnabled()) return;
+        if (!mXAxis.isDrawAxisLineEnabled() || !mXAxis.isEnabled()) {
+            return;
+        }
         mAxisLinePaint.setColor(mXAxis.getAxisLineColor());
         float y = mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM ? mViewPortHandler.contentBottom() : mViewPortHandler.contentTop();
         c.drawLine(mViewPortHandler.contentLeft(), y, mViewPortHandler.contentRight(), y, mAxisLinePaint);

@@ -29,7 +29,9 @@ public class YAxisRenderer extends AxisRenderer {
         } else if (a.isForceLabelsEnabled()) {
             int n = a.getLabelCount();
             a.mEntries = new float[n];
-            for (int i = 0; i < n; i++) a.mEntries[i] = min + (max - min) * i / (n - 1);
+            for (int i = 0; i < n; i++) {
+                a.mEntries[i] = min + (max - min) * i / (n - 1);
+            }
         } else {
             double raw = (max - min) / a.getLabelCount();
             double mag = Math.pow(10, Math.floor(Math.log10(raw)));
@@ -37,20 +39,26 @@ public class YAxisRenderer extends AxisRenderer {
             double first = Math.ceil(min / step) * step;
             int n = raw <= 0 ? 0 : (int) Math.floor((max - first) / step) + 1;
             a.mEntries = new float[Math.max(0, n)];
-            for (int i = 0; i < n; i++) a.mEntries[i] = (float) (first + i * step);
+            for (int i = 0; i < n; i++) {
+                a.mEntries[i] = (float) (first + i * step);
+            }
         }
         a.mEntryCount = a.mEntries.length;
     }
 
     private float[] positions() {
         float[] pos = new float[mYAxis.mEntryCount * 2];
-        for (int i = 0; i < mYAxis.mEntryCount; i++) pos[i * 2 + 1] = mYAxis.mEntries[i];
+        for (int i = 0; i < mYAxis.mEntryCount; i++) {
+            pos[i * 2 + 1] = mYAxis.mEntries[i];
+        }
         mTrans.pointValuesToPixel(pos);
         return pos;
     }
 
     public void renderAxisLabels(Canvas c) {
-        if (!mYAxis.isEnabled() || !mYAxis.isDrawLabelsEnabled()) return;
+        if (!mYAxis.isEnabled() || !mYAxis.isDrawLabelsEnabled()) {
+            return;
+        }
         mAxisLabelPaint.setTextSize(mYAxis.getTextSize());
         mAxisLabelPaint.setColor(mYAxis.getTextColor());
         boolean left = mYAxis.getAxisDependency() == YAxis.AxisDependency.LEFT;
@@ -69,19 +77,25 @@ public class YAxisRenderer extends AxisRenderer {
 
     protected void drawYLabels(Canvas c, float fixedPosition, float[] positions, float offset) {
         for (int i = 0; i < mYAxis.mEntryCount; i++) {
-            if (!mYAxis.isDrawTopYLabelEntryEnabled() && i >= mYAxis.mEntryCount - 1) return;
+            if (!mYAxis.isDrawTopYLabelEntryEnabled() && i >= mYAxis.mEntryCount - 1) {
+                return;
+            }
             c.drawText(mYAxis.getFormattedLabel(i), fixedPosition, positions[i * 2 + 1] + offset, mAxisLabelPaint);
         }
     }
 
     public void renderGridLines(Canvas c) {
-        if (!mYAxis.isEnabled()) return;
+        if (!mYAxis.isEnabled()) {
+            return;
+        }
         mGridPaint.setColor(mYAxis.getGridColor());
         mGridPaint.setStrokeWidth(mYAxis.getGridLineWidth());
         float l = mViewPortHandler.contentLeft(), r = mViewPortHandler.contentRight();
         if (mYAxis.isDrawGridLinesEnabled()) {
             float[] pos = positions();
-            for (int i = 1; i < pos.length; i += 2) c.drawLine(l, pos[i], r, pos[i], mGridPaint);
+            for (int i = 1; i < pos.length; i += 2) {
+                c.drawLine(l, pos[i], r, pos[i], mGridPaint);
+            }
         }
         if (mYAxis.isDrawZeroLineEnabled()) {
             float[] zero = new float[2];
@@ -91,7 +105,9 @@ public class YAxisRenderer extends AxisRenderer {
     }
 
     public void renderAxisLine(Canvas c) {
-        if (!mYAxis.isEnabled() || !mYAxis.isDrawAxisLineEnabled()) return;
+        if (!mYAxis.isEnabled() || !mYAxis.isDrawAxisLineEnabled()) {
+            return;
+        }
         mAxisLinePaint.setColor(mYAxis.getAxisLineColor());
         float x = mYAxis.getAxisDependency() == YAxis.AxisDependency.LEFT ? mViewPortHandler.contentLeft() : mViewPortHandler.contentRight();
         c.drawLine(x, mViewPortHandler.contentTop(), x, mViewPortHandler.contentBottom(), mAxisLinePaint);

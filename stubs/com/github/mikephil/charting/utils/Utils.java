@@ -27,7 +27,9 @@ public final class Utils {
     }
 
     public static int calcTextHeight(Paint paint, String text) {
-        if (text == null) return 0;
+        if (text == null) {
+            return 0;
+        }
         Rect r = new Rect();
         paint.getTextBounds(text, 0, text.length(), r);
         return r.height();

@@ -64,7 +64,9 @@ public class CommonStatusView extends FrameLayout {
     /** Children other than the state view are the content that a state replaces. */
     private void content(int visibility) {
         for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i) != stateView) getChildAt(i).setVisibility(visibility);
+            if (getChildAt(i) != stateView) {
+                getChildAt(i).setVisibility(visibility);
+            }
         }
     }
 
@@ -77,7 +79,9 @@ public class CommonStatusView extends FrameLayout {
         stateView.setOnClickListener(retry ? new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (retryListener != null) retryListener.onClick(v);
+                if (retryListener != null) {
+                    retryListener.onClick(v);
+                }
             }
         } : null);
         stateView.setClickable(true);

@@ -18,9 +18,13 @@ public class MyRadioGroup extends LinearLayout {
     private final CompoundButton.OnCheckedChangeListener childListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-            if (protect) return;
+            if (protect) {
+                return;
+            }
             if (!isChecked) {
-                if (button.getId() == checkedId) checkedId = -1;
+                if (button.getId() == checkedId) {
+                    checkedId = -1;
+                }
                 return;
             }
             View old = checkedId != -1 ? findViewById(checkedId) : null;
@@ -30,7 +34,9 @@ public class MyRadioGroup extends LinearLayout {
                 protect = false;
             }
             checkedId = button.getId();
-            if (listener != null) listener.onCheckedChanged(MyRadioGroup.this, checkedId);
+            if (listener != null) {
+                listener.onCheckedChanged(MyRadioGroup.this, checkedId);
+            }
         }
     };
 
@@ -48,10 +54,14 @@ public class MyRadioGroup extends LinearLayout {
         if (view instanceof RadioButton) {
             RadioButton button = (RadioButton) view;
             button.setOnCheckedChangeListener(childListener);
-            if (button.isChecked()) checkedId = button.getId();
+            if (button.isChecked()) {
+                checkedId = button.getId();
+            }
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) bind(group.getChildAt(i));
+            for (int i = 0; i < group.getChildCount(); i++) {
+                bind(group.getChildAt(i));
+            }
         }
     }
 

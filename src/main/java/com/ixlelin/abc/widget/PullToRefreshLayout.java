@@ -94,7 +94,9 @@ public class PullToRefreshLayout extends LinearLayout {
                         refreshing = true;
                         setHeaderHeight(threshold);
                         header.setText("正在刷新...");
-                        if (listener != null) listener.onRefresh(this);
+                        if (listener != null) {
+                            listener.onRefresh(this);
+                        }
                     } else {
                         setHeaderHeight(0);
                     }

@@ -24,7 +24,9 @@ public class WaveView extends View {
         drawWave(canvas, phase, 0x663F7FEA);
         drawWave(canvas, phase + (float) Math.PI / 2, 0x993F7FEA);
         phase += 0.1f;
-        if (getVisibility() == VISIBLE) postInvalidateDelayed(30);
+        if (getVisibility() == VISIBLE) {
+            postInvalidateDelayed(30);
+        }
     }
 
     private void drawWave(Canvas canvas, float offset, int color) {

@@ -17,7 +17,9 @@ final class h {
 
     /** Puts the value only when it is non-empty. */
     static void a(JSONObject json, String key, String value) throws JSONException {
-        if (d(value)) json.put(key, value);
+        if (d(value)) {
+            json.put(key, value);
+        }
     }
 
     /** The text as it is stored. */

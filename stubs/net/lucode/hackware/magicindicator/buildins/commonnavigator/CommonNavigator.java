@@ -29,23 +29,34 @@ public class CommonNavigator extends FrameLayout {
     /** Called by MagicIndicator.setNavigator. */
     public void build() {
         titles.removeAllViews();
-        if (indicator != null) removeView((View) indicator);
+        if (indicator != null) {
+            removeView((View) indicator);
+        }
         indicator = null;
-        if (adapter == null) return;
+        if (adapter == null) {
+            return;
+        }
         for (int i = 0; i < adapter.getCount(); i++) {
             titles.addView((View) adapter.getTitleView(getContext(), i), new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         indicator = adapter.getIndicator(getContext());
-        if (indicator != null) addView((View) indicator, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        if (indicator != null) {
+            addView((View) indicator, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        }
         select(0);
     }
 
     public void select(int index) {
         for (int i = 0; i < titles.getChildCount(); i++) {
             IPagerTitleView title = (IPagerTitleView) titles.getChildAt(i);
-            if (i == index) title.onSelected();
-            else title.onDeselected();
+            if (i == index) {
+                title.onSelected();
+            } else {
+                title.onDeselected();
+            }
         }
-        if (indicator != null && index < titles.getChildCount()) indicator.onPageSelected(titles.getChildAt(index));
+        if (indicator != null && index < titles.getChildCount()) {
+            indicator.onPageSelected(titles.getChildAt(index));
+        }
     }
 }

@@ -19,7 +19,9 @@ public class CommonAllResp<A, B> implements Serializable {
     }
 
     public List<B> getLIST() {
-        if (LIST == null) LIST = new ArrayList<>();
+        if (LIST == null) {
+            LIST = new ArrayList<>();
+        }
         return LIST;
     }
 }

@@ -6,9 +6,17 @@ public class AppVersionCheck {
     private String MSG;
     private AppVersion OBJECT;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public AppVersion getOBJECT() { return OBJECT; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public AppVersion getOBJECT() {
+        return OBJECT;
+    }
 
     public static class AppVersion {
 
@@ -17,9 +25,20 @@ public class AppVersionCheck {
         private String content;
         private String url;
 
-        public String getSTRATERY() { return STRATERY; }
-        public String getVersion() { return version; }
-        public String getContent() { return content; }
-        public String getUrl() { return url; }
+        public String getSTRATERY() {
+            return STRATERY;
+        }
+
+        public String getVersion() {
+            return version;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

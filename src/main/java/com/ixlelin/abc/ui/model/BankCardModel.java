@@ -8,9 +8,17 @@ public class BankCardModel {
     private String MSG;
     private List<LISTBean> LIST;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public List<LISTBean> getLIST() { return LIST; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public List<LISTBean> getLIST() {
+        return LIST;
+    }
 
     public static class LISTBean {
 
@@ -19,9 +27,20 @@ public class BankCardModel {
         private String bankName;
         private String bankId;
 
-        public String getBankType() { return bankType; }
-        public String getBankCard() { return bankCard; }
-        public String getBankName() { return bankName; }
-        public String getBankId() { return bankId; }
+        public String getBankType() {
+            return bankType;
+        }
+
+        public String getBankCard() {
+            return bankCard;
+        }
+
+        public String getBankName() {
+            return bankName;
+        }
+
+        public String getBankId() {
+            return bankId;
+        }
     }
 }

@@ -7,8 +7,13 @@ public class BookingListModel {
     private String STATUS;
     private List<LISTBean> LIST;
 
-    public String getSTATUS() { return STATUS; }
-    public List<LISTBean> getLIST() { return LIST; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public List<LISTBean> getLIST() {
+        return LIST;
+    }
 
     public static class LISTBean {
 
@@ -18,10 +23,24 @@ public class BookingListModel {
         private String bookingTimes;
         private String bookingStatus;
 
-        public String getBookingId() { return bookingId; }
-        public String getInvestorsName() { return investorsName; }
-        public String getBookingDate() { return bookingDate; }
-        public String getBookingTimes() { return bookingTimes; }
-        public String getBookingStatus() { return bookingStatus; }
+        public String getBookingId() {
+            return bookingId;
+        }
+
+        public String getInvestorsName() {
+            return investorsName;
+        }
+
+        public String getBookingDate() {
+            return bookingDate;
+        }
+
+        public String getBookingTimes() {
+            return bookingTimes;
+        }
+
+        public String getBookingStatus() {
+            return bookingStatus;
+        }
     }
 }

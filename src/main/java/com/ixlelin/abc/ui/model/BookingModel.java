@@ -6,9 +6,17 @@ public class BookingModel {
     private String MSG;
     private OBJECTBean OBJECT;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public OBJECTBean getOBJECT() { return OBJECT; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public OBJECTBean getOBJECT() {
+        return OBJECT;
+    }
 
     public static class OBJECTBean {
 
@@ -23,15 +31,44 @@ public class BookingModel {
         private String wxImg;
         private String bookingId;
 
-        public String getInvestorsName() { return investorsName; }
-        public String getInvestorsCode() { return investorsCode; }
-        public String getBookingStatus() { return bookingStatus; }
-        public String getBookingDate() { return bookingDate; }
-        public String getBookingTimes() { return bookingTimes; }
-        public String getPositionPrice() { return positionPrice; }
-        public String getUserTel() { return userTel; }
-        public String getWxNum() { return wxNum; }
-        public String getWxImg() { return wxImg; }
-        public String getBookingId() { return bookingId; }
+        public String getInvestorsName() {
+            return investorsName;
+        }
+
+        public String getInvestorsCode() {
+            return investorsCode;
+        }
+
+        public String getBookingStatus() {
+            return bookingStatus;
+        }
+
+        public String getBookingDate() {
+            return bookingDate;
+        }
+
+        public String getBookingTimes() {
+            return bookingTimes;
+        }
+
+        public String getPositionPrice() {
+            return positionPrice;
+        }
+
+        public String getUserTel() {
+            return userTel;
+        }
+
+        public String getWxNum() {
+            return wxNum;
+        }
+
+        public String getWxImg() {
+            return wxImg;
+        }
+
+        public String getBookingId() {
+            return bookingId;
+        }
     }
 }

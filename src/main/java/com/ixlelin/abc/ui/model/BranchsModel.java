@@ -9,10 +9,21 @@ public class BranchsModel {
     private OBJECTBean OBJECT;
     private List<OBJECTBean> LIST;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public OBJECTBean getOBJECT() { return OBJECT; }
-    public List<OBJECTBean> getLIST() { return LIST; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public OBJECTBean getOBJECT() {
+        return OBJECT;
+    }
+
+    public List<OBJECTBean> getLIST() {
+        return LIST;
+    }
 
     public static class OBJECTBean {
 
@@ -24,12 +35,32 @@ public class BranchsModel {
         private String ACount;
         private String rewardPurse;
 
-        public String getUserAvatar() { return userAvatar; }
-        public String getUserName() { return userName; }
-        public String getuserTel() { return userTel; }
-        public String getTReward() { return TReward; }
-        public String getAReward() { return AReward; }
-        public String getACount() { return ACount; }
-        public String getRewardPurse() { return rewardPurse; }
+        public String getUserAvatar() {
+            return userAvatar;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getuserTel() {
+            return userTel;
+        }
+
+        public String getTReward() {
+            return TReward;
+        }
+
+        public String getAReward() {
+            return AReward;
+        }
+
+        public String getACount() {
+            return ACount;
+        }
+
+        public String getRewardPurse() {
+            return rewardPurse;
+        }
     }
 }

@@ -8,9 +8,17 @@ public class ChatModel {
     private String MSG;
     private List<LISTBean> LIST;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public List<LISTBean> getLIST() { return LIST; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public List<LISTBean> getLIST() {
+        return LIST;
+    }
 
     public static class LISTBean {
 
@@ -24,14 +32,40 @@ public class ChatModel {
         private String unreadNum;
         private String msgType;
 
-        public String getMiaochatListTopMark() { return miaochatListTopMark; }
-        public String getMiaochatListReadMark() { return miaochatListReadMark; }
-        public String getMiaochatListAccepter() { return miaochatListAccepter; }
-        public String getInvestorsName() { return investorsName; }
-        public String getInvestorsAvatar() { return investorsAvatar; }
-        public String getInvestorsCode() { return investorsCode; }
-        public String getMiaochatTime() { return miaochatTime; }
-        public String getUnreadNum() { return unreadNum; }
-        public String getMsgType() { return msgType; }
+        public String getMiaochatListTopMark() {
+            return miaochatListTopMark;
+        }
+
+        public String getMiaochatListReadMark() {
+            return miaochatListReadMark;
+        }
+
+        public String getMiaochatListAccepter() {
+            return miaochatListAccepter;
+        }
+
+        public String getInvestorsName() {
+            return investorsName;
+        }
+
+        public String getInvestorsAvatar() {
+            return investorsAvatar;
+        }
+
+        public String getInvestorsCode() {
+            return investorsCode;
+        }
+
+        public String getMiaochatTime() {
+            return miaochatTime;
+        }
+
+        public String getUnreadNum() {
+            return unreadNum;
+        }
+
+        public String getMsgType() {
+            return msgType;
+        }
     }
 }

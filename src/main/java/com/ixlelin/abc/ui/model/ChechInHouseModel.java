@@ -5,8 +5,13 @@ public class ChechInHouseModel {
     private String STATUS;
     private OBJECTBean OBJECT;
 
-    public String getSTATUS() { return STATUS; }
-    public OBJECTBean getOBJECT() { return OBJECT; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public OBJECTBean getOBJECT() {
+        return OBJECT;
+    }
 
     public static class OBJECTBean {
 
@@ -16,10 +21,24 @@ public class ChechInHouseModel {
         private String investorsAvatar;
         private String createUserName;
 
-        public String getInvestorsName() { return investorsName; }
-        public String getPrice() { return price; }
-        public String getExerciseDescription() { return exerciseDescription; }
-        public String getInvestorsAvatar() { return investorsAvatar; }
-        public String getCreateUserName() { return createUserName; }
+        public String getInvestorsName() {
+            return investorsName;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getExerciseDescription() {
+            return exerciseDescription;
+        }
+
+        public String getInvestorsAvatar() {
+            return investorsAvatar;
+        }
+
+        public String getCreateUserName() {
+            return createUserName;
+        }
     }
 }

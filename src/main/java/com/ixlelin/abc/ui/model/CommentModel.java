@@ -8,9 +8,17 @@ public class CommentModel {
     private String MSG;
     private List<LISTBean> LIST;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public List<LISTBean> getLIST() { return LIST; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public List<LISTBean> getLIST() {
+        return LIST;
+    }
 
     public static class LISTBean {
 
@@ -29,24 +37,77 @@ public class CommentModel {
         private String content;
         private String images;
 
-        public String getCommentNum() { return commentNum; }
-        public void setCommentNum(String commentNum) { this.commentNum = commentNum; }
-        public List<UserCommentListBean> getUserCommentList() { return userCommentList; }
-        public String getIsShowAll() { return isShowAll; }
-        public void setIsShowAll(String isShowAll) { this.isShowAll = isShowAll; }
-        public List<String> getLikedPeople() { return likedPeople; }
-        public String getIsLiked() { return isLiked; }
-        public void setIsLiked(String isLiked) { this.isLiked = isLiked; }
-        public String getLikeNum() { return likeNum; }
-        public void setLikeNum(String likeNum) { this.likeNum = likeNum; }
-        public String getId() { return id; }
-        public String getHasInvestorsTag() { return hasInvestorsTag; }
-        public String getHeadURL() { return headURL; }
-        public String getIfIsSelf() { return ifIsSelf; }
-        public String getUserName() { return userName; }
-        public String getPostTime() { return postTime; }
-        public String getContent() { return content; }
-        public String getImages() { return images; }
+        public String getCommentNum() {
+            return commentNum;
+        }
+
+        public void setCommentNum(String commentNum) {
+            this.commentNum = commentNum;
+        }
+
+        public List<UserCommentListBean> getUserCommentList() {
+            return userCommentList;
+        }
+
+        public String getIsShowAll() {
+            return isShowAll;
+        }
+
+        public void setIsShowAll(String isShowAll) {
+            this.isShowAll = isShowAll;
+        }
+
+        public List<String> getLikedPeople() {
+            return likedPeople;
+        }
+
+        public String getIsLiked() {
+            return isLiked;
+        }
+
+        public void setIsLiked(String isLiked) {
+            this.isLiked = isLiked;
+        }
+
+        public String getLikeNum() {
+            return likeNum;
+        }
+
+        public void setLikeNum(String likeNum) {
+            this.likeNum = likeNum;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getHasInvestorsTag() {
+            return hasInvestorsTag;
+        }
+
+        public String getHeadURL() {
+            return headURL;
+        }
+
+        public String getIfIsSelf() {
+            return ifIsSelf;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getPostTime() {
+            return postTime;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getImages() {
+            return images;
+        }
 
         public static class UserCommentListBean {
 
@@ -57,17 +118,49 @@ public class CommentModel {
             private String replyUser;
             private String content;
 
-            public String getEvaId() { return evaId; }
-            public void setEvaId(String evaId) { this.evaId = evaId; }
-            public String getUserId() { return userId; }
-            public void setUserId(String userId) { this.userId = userId; }
-            public String getUserName() { return userName; }
-            public void setUserName(String userName) { this.userName = userName; }
-            public String getParentEvaId() { return parentEvaId; }
-            public String getReplyUser() { return replyUser; }
-            public void setReplyUser(String replyUser) { this.replyUser = replyUser; }
-            public String getContent() { return content; }
-            public void setContent(String content) { this.content = content; }
+            public String getEvaId() {
+                return evaId;
+            }
+
+            public void setEvaId(String evaId) {
+                this.evaId = evaId;
+            }
+
+            public String getUserId() {
+                return userId;
+            }
+
+            public void setUserId(String userId) {
+                this.userId = userId;
+            }
+
+            public String getUserName() {
+                return userName;
+            }
+
+            public void setUserName(String userName) {
+                this.userName = userName;
+            }
+
+            public String getParentEvaId() {
+                return parentEvaId;
+            }
+
+            public String getReplyUser() {
+                return replyUser;
+            }
+
+            public void setReplyUser(String replyUser) {
+                this.replyUser = replyUser;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
         }
     }
 }

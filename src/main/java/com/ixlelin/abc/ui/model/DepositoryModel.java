@@ -9,10 +9,21 @@ public class DepositoryModel {
     private OBJECTBean OBJECT;
     private List<LISTBean> LIST;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public OBJECTBean getOBJECT() { return OBJECT; }
-    public List<LISTBean> getLIST() { return LIST; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public OBJECTBean getOBJECT() {
+        return OBJECT;
+    }
+
+    public List<LISTBean> getLIST() {
+        return LIST;
+    }
 
     public static class LISTBean {
 
@@ -32,22 +43,69 @@ public class DepositoryModel {
         private String addPrice;
         private String uplowStatus;
 
-        public boolean isShowBootom() { return showBootom; }
-        public void setShowBootom(boolean showBootom) { this.showBootom = showBootom; }
-        public String getInvestorsStatus() { return investorsStatus; }
-        public String getInvestorsName() { return investorsName; }
-        public String getInvestorsCode() { return investorsCode; }
-        public String getBuyerOrderNum() { return buyerOrderNum; }
-        public int getRedNum() { return redNum; }
-        public String getCancelFlag() { return cancelFlag; }
-        public String getInvestorsAvatar() { return investorsAvatar; }
-        public String getSinglePosition() { return singlePosition; }
-        public String getPossessNum() { return possessNum; }
-        public String getNewOrderPrice() { return newOrderPrice; }
-        public String getBuyerOrderPrice() { return buyerOrderPrice; }
-        public String getUplowPrice() { return uplowPrice; }
-        public String getAddPrice() { return addPrice; }
-        public String getUplowStatus() { return uplowStatus; }
+        public boolean isShowBootom() {
+            return showBootom;
+        }
+
+        public void setShowBootom(boolean showBootom) {
+            this.showBootom = showBootom;
+        }
+
+        public String getInvestorsStatus() {
+            return investorsStatus;
+        }
+
+        public String getInvestorsName() {
+            return investorsName;
+        }
+
+        public String getInvestorsCode() {
+            return investorsCode;
+        }
+
+        public String getBuyerOrderNum() {
+            return buyerOrderNum;
+        }
+
+        public int getRedNum() {
+            return redNum;
+        }
+
+        public String getCancelFlag() {
+            return cancelFlag;
+        }
+
+        public String getInvestorsAvatar() {
+            return investorsAvatar;
+        }
+
+        public String getSinglePosition() {
+            return singlePosition;
+        }
+
+        public String getPossessNum() {
+            return possessNum;
+        }
+
+        public String getNewOrderPrice() {
+            return newOrderPrice;
+        }
+
+        public String getBuyerOrderPrice() {
+            return buyerOrderPrice;
+        }
+
+        public String getUplowPrice() {
+            return uplowPrice;
+        }
+
+        public String getAddPrice() {
+            return addPrice;
+        }
+
+        public String getUplowStatus() {
+            return uplowStatus;
+        }
     }
 
     public static class OBJECTBean {
@@ -55,7 +113,12 @@ public class DepositoryModel {
         private String positionPrice;
         private String userPurse;
 
-        public String getPositionPrice() { return positionPrice; }
-        public String getUserPurse() { return userPurse; }
+        public String getPositionPrice() {
+            return positionPrice;
+        }
+
+        public String getUserPurse() {
+            return userPurse;
+        }
     }
 }

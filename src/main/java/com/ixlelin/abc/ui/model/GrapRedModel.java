@@ -6,16 +6,29 @@ public class GrapRedModel {
     private String MSG;
     private OBJECTBean OBJECT;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public OBJECTBean getOBJECT() { return OBJECT; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public OBJECTBean getOBJECT() {
+        return OBJECT;
+    }
 
     public static class OBJECTBean {
 
         private String code;
         private String amount;
 
-        public String getCode() { return code; }
-        public String getAmount() { return amount; }
+        public String getCode() {
+            return code;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
     }
 }

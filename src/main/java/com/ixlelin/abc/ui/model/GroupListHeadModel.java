@@ -7,8 +7,13 @@ public class GroupListHeadModel {
     private String STATUS;
     private List<LISTBean> LIST;
 
-    public String getSTATUS() { return STATUS; }
-    public List<LISTBean> getLIST() { return LIST; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public List<LISTBean> getLIST() {
+        return LIST;
+    }
 
     public static class LISTBean {
 
@@ -17,9 +22,20 @@ public class GroupListHeadModel {
         private String groupId;
         private String groupClass;
 
-        public String getGroupAvatar() { return groupAvatar; }
-        public String getGroupName() { return groupName; }
-        public String getGroupId() { return groupId; }
-        public String getGroupClass() { return groupClass; }
+        public String getGroupAvatar() {
+            return groupAvatar;
+        }
+
+        public String getGroupName() {
+            return groupName;
+        }
+
+        public String getGroupId() {
+            return groupId;
+        }
+
+        public String getGroupClass() {
+            return groupClass;
+        }
     }
 }

@@ -9,9 +9,17 @@ public class GroupMemberModel implements Serializable {
     private OBJECTBean OBJECT;
     private List<LISTBean> LIST;
 
-    public String getSTATUS() { return STATUS; }
-    public OBJECTBean getOBJECT() { return OBJECT; }
-    public List<LISTBean> getLIST() { return LIST; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public OBJECTBean getOBJECT() {
+        return OBJECT;
+    }
+
+    public List<LISTBean> getLIST() {
+        return LIST;
+    }
 
     public static class LISTBean implements Serializable {
 
@@ -22,13 +30,33 @@ public class GroupMemberModel implements Serializable {
         private String userEasemobId;
         private String groupMemberLevel;
 
-        public int getIsOwner() { return isOwner; }
-        public String getNickName() { return nickName; }
-        public String getSortLetters() { return sortLetters; }
-        public void setSortLetters(String sortLetters) { this.sortLetters = sortLetters; }
-        public String getGroupMemberAvatar() { return groupMemberAvatar; }
-        public String getUserEasemobId() { return userEasemobId; }
-        public String getGroupMemberLevel() { return groupMemberLevel; }
+        public int getIsOwner() {
+            return isOwner;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getSortLetters() {
+            return sortLetters;
+        }
+
+        public void setSortLetters(String sortLetters) {
+            this.sortLetters = sortLetters;
+        }
+
+        public String getGroupMemberAvatar() {
+            return groupMemberAvatar;
+        }
+
+        public String getUserEasemobId() {
+            return userEasemobId;
+        }
+
+        public String getGroupMemberLevel() {
+            return groupMemberLevel;
+        }
     }
 
     public static class OBJECTBean implements Serializable {
@@ -38,9 +66,20 @@ public class GroupMemberModel implements Serializable {
         private String groupNotice;
         private String noticeTime;
 
-        public int getIsOwner() { return isOwner; }
-        public String getNickName() { return nickName; }
-        public String getGroupNotice() { return groupNotice; }
-        public String getNoticeTime() { return noticeTime; }
+        public int getIsOwner() {
+            return isOwner;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getGroupNotice() {
+            return groupNotice;
+        }
+
+        public String getNoticeTime() {
+            return noticeTime;
+        }
     }
 }

@@ -8,9 +8,17 @@ public class HaveCodeModel {
     private String MSG;
     private List<LISTBean> LIST;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public List<LISTBean> getLIST() { return LIST; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public List<LISTBean> getLIST() {
+        return LIST;
+    }
 
     public static class LISTBean {
 
@@ -22,12 +30,32 @@ public class HaveCodeModel {
         private String investorsSaidStatus;
         private String investorsUserId;
 
-        public String getInvestorsAvatar() { return investorsAvatar; }
-        public String getInvestorsName() { return investorsName; }
-        public String getInvestorsWork() { return investorsWork; }
-        public String getInvestorsCode() { return investorsCode; }
-        public String getInvestorsStatus() { return investorsStatus; }
-        public String getInvestorsSaidStatus() { return investorsSaidStatus; }
-        public String getInvestorsUserId() { return investorsUserId; }
+        public String getInvestorsAvatar() {
+            return investorsAvatar;
+        }
+
+        public String getInvestorsName() {
+            return investorsName;
+        }
+
+        public String getInvestorsWork() {
+            return investorsWork;
+        }
+
+        public String getInvestorsCode() {
+            return investorsCode;
+        }
+
+        public String getInvestorsStatus() {
+            return investorsStatus;
+        }
+
+        public String getInvestorsSaidStatus() {
+            return investorsSaidStatus;
+        }
+
+        public String getInvestorsUserId() {
+            return investorsUserId;
+        }
     }
 }

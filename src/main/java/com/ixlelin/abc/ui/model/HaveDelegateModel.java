@@ -8,9 +8,17 @@ public class HaveDelegateModel {
     private String MSG;
     private List<LISTBean> LIST;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public List<LISTBean> getLIST() { return LIST; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public List<LISTBean> getLIST() {
+        return LIST;
+    }
 
     public static class LISTBean {
 
@@ -23,13 +31,36 @@ public class HaveDelegateModel {
         private String actualTotalMoney;
         private String type;
 
-        public String getInvestorsName() { return investorsName; }
-        public String getInvestorsCode() { return investorsCode; }
-        public String getActualDate() { return actualDate; }
-        public String getActualTime() { return actualTime; }
-        public String getActualPrice() { return actualPrice; }
-        public String getActualNumber() { return actualNumber; }
-        public String getActualTotalMoney() { return actualTotalMoney; }
-        public String getType() { return type; }
+        public String getInvestorsName() {
+            return investorsName;
+        }
+
+        public String getInvestorsCode() {
+            return investorsCode;
+        }
+
+        public String getActualDate() {
+            return actualDate;
+        }
+
+        public String getActualTime() {
+            return actualTime;
+        }
+
+        public String getActualPrice() {
+            return actualPrice;
+        }
+
+        public String getActualNumber() {
+            return actualNumber;
+        }
+
+        public String getActualTotalMoney() {
+            return actualTotalMoney;
+        }
+
+        public String getType() {
+            return type;
+        }
     }
 }

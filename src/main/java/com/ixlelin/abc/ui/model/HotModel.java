@@ -8,9 +8,17 @@ public class HotModel {
     private String MSG;
     private List<LISTBean> LIST;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public List<LISTBean> getLIST() { return LIST; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public List<LISTBean> getLIST() {
+        return LIST;
+    }
 
     public static class LISTBean {
 
@@ -19,9 +27,20 @@ public class HotModel {
         private String money;
         private String investorsCode;
 
-        public String getInvestorsAvatar() { return investorsAvatar; }
-        public String getInvestorsName() { return investorsName; }
-        public String getMoney() { return money; }
-        public String getInvestorsCode() { return investorsCode; }
+        public String getInvestorsAvatar() {
+            return investorsAvatar;
+        }
+
+        public String getInvestorsName() {
+            return investorsName;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public String getInvestorsCode() {
+            return investorsCode;
+        }
     }
 }

@@ -7,7 +7,12 @@ public class InformationModel {
         private String imgurl;
         private String title;
 
-        public String getImgurl() { return imgurl; }
-        public String getTitle() { return title; }
+        public String getImgurl() {
+            return imgurl;
+        }
+
+        public String getTitle() {
+            return title;
+        }
     }
 }

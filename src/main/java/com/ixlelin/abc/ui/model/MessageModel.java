@@ -5,6 +5,11 @@ public class MessageModel {
     private String STATUS;
     private String MSG;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
 }

@@ -8,9 +8,17 @@ public class MineFgModel {
     private String MSG;
     private OBJECTBean OBJECT;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public OBJECTBean getOBJECT() { return OBJECT; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public OBJECTBean getOBJECT() {
+        return OBJECT;
+    }
 
     public static class OBJECTBean implements Serializable {
 
@@ -23,13 +31,36 @@ public class MineFgModel {
         private String userAvatar;
         private String userName;
 
-        public String getTotalWorth() { return totalWorth; }
-        public String getTotalWithDraw() { return totalWithDraw; }
-        public String getTotalRecharge() { return totalRecharge; }
-        public String getUserPurse() { return userPurse; }
-        public String getPositionPrice() { return positionPrice; }
-        public String getGeneralAssets() { return generalAssets; }
-        public String getUserAvatar() { return userAvatar; }
-        public String getUserName() { return userName; }
+        public String getTotalWorth() {
+            return totalWorth;
+        }
+
+        public String getTotalWithDraw() {
+            return totalWithDraw;
+        }
+
+        public String getTotalRecharge() {
+            return totalRecharge;
+        }
+
+        public String getUserPurse() {
+            return userPurse;
+        }
+
+        public String getPositionPrice() {
+            return positionPrice;
+        }
+
+        public String getGeneralAssets() {
+            return generalAssets;
+        }
+
+        public String getUserAvatar() {
+            return userAvatar;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
     }
 }

@@ -5,8 +5,13 @@ public class MoneyManagerModel {
     private String STATUS;
     private OBJECTBean OBJECT;
 
-    public String getSTATUS() { return STATUS; }
-    public OBJECTBean getOBJECT() { return OBJECT; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public OBJECTBean getOBJECT() {
+        return OBJECT;
+    }
 
     public static class OBJECTBean {
 
@@ -15,9 +20,20 @@ public class MoneyManagerModel {
         private String bankId;
         private String userPurse;
 
-        public String getWithDrawMoney() { return withDrawMoney; }
-        public String getBankCard() { return bankCard; }
-        public String getBankId() { return bankId; }
-        public String getUserPurse() { return userPurse; }
+        public String getWithDrawMoney() {
+            return withDrawMoney;
+        }
+
+        public String getBankCard() {
+            return bankCard;
+        }
+
+        public String getBankId() {
+            return bankId;
+        }
+
+        public String getUserPurse() {
+            return userPurse;
+        }
     }
 }

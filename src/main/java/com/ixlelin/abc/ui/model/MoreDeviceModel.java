@@ -8,9 +8,17 @@ public class MoreDeviceModel {
     private String MSG;
     private List<LISTBean> LIST;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public List<LISTBean> getLIST() { return LIST; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public List<LISTBean> getLIST() {
+        return LIST;
+    }
 
     public static class LISTBean {
 
@@ -19,9 +27,20 @@ public class MoreDeviceModel {
         private String infoId;
         private String deviceDescription;
 
-        public String getDeviceName() { return deviceName; }
-        public String getDeviceLastTime() { return deviceLastTime; }
-        public String getInfoId() { return infoId; }
-        public String getDeviceDescription() { return deviceDescription; }
+        public String getDeviceName() {
+            return deviceName;
+        }
+
+        public String getDeviceLastTime() {
+            return deviceLastTime;
+        }
+
+        public String getInfoId() {
+            return infoId;
+        }
+
+        public String getDeviceDescription() {
+            return deviceDescription;
+        }
     }
 }

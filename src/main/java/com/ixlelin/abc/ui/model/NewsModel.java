@@ -8,8 +8,16 @@ public class NewsModel {
         private String date;
         private String html;
 
-        public String getTitle() { return title; }
-        public String getDate() { return date; }
-        public String getHtml() { return html; }
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDate() {
+            return date;
+        }
+
+        public String getHtml() {
+            return html;
+        }
     }
 }

@@ -8,9 +8,17 @@ public class NotifyModel {
     private String MSG;
     private List<LISTBean> LIST;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public List<LISTBean> getLIST() { return LIST; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public List<LISTBean> getLIST() {
+        return LIST;
+    }
 
     public static class LISTBean {
 
@@ -23,13 +31,36 @@ public class NotifyModel {
         private String noticeContent;
         private String notifyAvatar;
 
-        public String getType() { return type; }
-        public String getNoticeFtpUrl() { return noticeFtpUrl; }
-        public String getNoticeTitle() { return noticeTitle; }
-        public String getName() { return name; }
-        public String getCode() { return code; }
-        public String getMiaochatTime() { return miaochatTime; }
-        public String getNoticeContent() { return noticeContent; }
-        public String getNotifyAvatar() { return notifyAvatar; }
+        public String getType() {
+            return type;
+        }
+
+        public String getNoticeFtpUrl() {
+            return noticeFtpUrl;
+        }
+
+        public String getNoticeTitle() {
+            return noticeTitle;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getMiaochatTime() {
+            return miaochatTime;
+        }
+
+        public String getNoticeContent() {
+            return noticeContent;
+        }
+
+        public String getNotifyAvatar() {
+            return notifyAvatar;
+        }
     }
 }

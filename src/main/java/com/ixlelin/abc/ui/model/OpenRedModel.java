@@ -6,9 +6,17 @@ public class OpenRedModel {
     private String MSG;
     private OBJECTBean OBJECT;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public OBJECTBean getOBJECT() { return OBJECT; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public OBJECTBean getOBJECT() {
+        return OBJECT;
+    }
 
     public static class OBJECTBean {
 
@@ -16,17 +24,30 @@ public class OpenRedModel {
         private HeadBean head;
         private String seconds;
 
-        public String getCode() { return code; }
-        public HeadBean getHead() { return head; }
-        public String getSeconds() { return seconds; }
+        public String getCode() {
+            return code;
+        }
+
+        public HeadBean getHead() {
+            return head;
+        }
+
+        public String getSeconds() {
+            return seconds;
+        }
 
         public static class HeadBean {
 
             private String userAvatar;
             private String userName;
 
-            public String getUserAvatar() { return userAvatar; }
-            public String getUserName() { return userName; }
+            public String getUserAvatar() {
+                return userAvatar;
+            }
+
+            public String getUserName() {
+                return userName;
+            }
         }
     }
 }

@@ -11,12 +11,32 @@ public class PreBuyModel {
         private String investorsPresellDate;
         private String status;
 
-        public String getInvestorsAvatar() { return investorsAvatar; }
-        public String getInvestorsFixPrice() { return investorsFixPrice; }
-        public String getInvestorsName() { return investorsName; }
-        public String getInvestorsCode() { return investorsCode; }
-        public String getInvestorsPresellDate() { return investorsPresellDate; }
-        public String getStatus() { return status; }
-        public void setStatus(String status) { this.status = status; }
+        public String getInvestorsAvatar() {
+            return investorsAvatar;
+        }
+
+        public String getInvestorsFixPrice() {
+            return investorsFixPrice;
+        }
+
+        public String getInvestorsName() {
+            return investorsName;
+        }
+
+        public String getInvestorsCode() {
+            return investorsCode;
+        }
+
+        public String getInvestorsPresellDate() {
+            return investorsPresellDate;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
     }
 }

@@ -8,9 +8,17 @@ public class RankModel {
     private String MSG;
     private List<LISTBean> LIST;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public List<LISTBean> getLIST() { return LIST; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public List<LISTBean> getLIST() {
+        return LIST;
+    }
 
     public static class LISTBean {
 
@@ -19,9 +27,20 @@ public class RankModel {
         private String possessNum;
         private String positionMarketValue;
 
-        public String getUserAvatar() { return userAvatar; }
-        public String getUserName() { return userName; }
-        public String getPossessNum() { return possessNum; }
-        public String getPositionMarketValue() { return positionMarketValue; }
+        public String getUserAvatar() {
+            return userAvatar;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getPossessNum() {
+            return possessNum;
+        }
+
+        public String getPositionMarketValue() {
+            return positionMarketValue;
+        }
     }
 }

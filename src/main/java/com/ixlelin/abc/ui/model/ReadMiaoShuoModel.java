@@ -6,9 +6,17 @@ public class ReadMiaoShuoModel {
     private String MSG;
     private OBJECTBean OBJECT;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public OBJECTBean getOBJECT() { return OBJECT; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public OBJECTBean getOBJECT() {
+        return OBJECT;
+    }
 
     public static class OBJECTBean {
 
@@ -17,9 +25,20 @@ public class ReadMiaoShuoModel {
         private String miaochatType;
         private String investorsCode;
 
-        public String getMiaochatContent() { return miaochatContent; }
-        public String getMsgType() { return msgType; }
-        public String getMiaochatType() { return miaochatType; }
-        public String getInvestorsCode() { return investorsCode; }
+        public String getMiaochatContent() {
+            return miaochatContent;
+        }
+
+        public String getMsgType() {
+            return msgType;
+        }
+
+        public String getMiaochatType() {
+            return miaochatType;
+        }
+
+        public String getInvestorsCode() {
+            return investorsCode;
+        }
     }
 }

@@ -8,9 +8,17 @@ public class RedDetailModel {
     private String MSG;
     private List<LISTBean> LIST;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public List<LISTBean> getLIST() { return LIST; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public List<LISTBean> getLIST() {
+        return LIST;
+    }
 
     public static class LISTBean {
 
@@ -22,12 +30,32 @@ public class RedDetailModel {
         private String state;
         private String userAvatar;
 
-        public String getEnvelopId() { return envelopId; }
-        public String getStateTime() { return stateTime; }
-        public String getUserName() { return userName; }
-        public String getAmount() { return amount; }
-        public String getIsBest() { return isBest; }
-        public String getState() { return state; }
-        public String getUserAvatar() { return userAvatar; }
+        public String getEnvelopId() {
+            return envelopId;
+        }
+
+        public String getStateTime() {
+            return stateTime;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public String getIsBest() {
+            return isBest;
+        }
+
+        public String getState() {
+            return state;
+        }
+
+        public String getUserAvatar() {
+            return userAvatar;
+        }
     }
 }

@@ -6,9 +6,17 @@ public class RedRecordModel {
     private String MSG;
     private OBJECTBean OBJECT;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public OBJECTBean getOBJECT() { return OBJECT; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public OBJECTBean getOBJECT() {
+        return OBJECT;
+    }
 
     public static class OBJECTBean {
 
@@ -16,8 +24,16 @@ public class RedRecordModel {
         private String times;
         private String best;
 
-        public String getSum() { return sum; }
-        public String getTimes() { return times; }
-        public String getBest() { return best; }
+        public String getSum() {
+            return sum;
+        }
+
+        public String getTimes() {
+            return times;
+        }
+
+        public String getBest() {
+            return best;
+        }
     }
 }

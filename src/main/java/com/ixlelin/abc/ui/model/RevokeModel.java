@@ -8,9 +8,17 @@ public class RevokeModel {
     private String MSG;
     private List<LISTBean> LIST;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public List<LISTBean> getLIST() { return LIST; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public List<LISTBean> getLIST() {
+        return LIST;
+    }
 
     public static class LISTBean {
 
@@ -23,13 +31,36 @@ public class RevokeModel {
         private String orderNum;
         private String actualNumber;
 
-        public String getType() { return type; }
-        public String getOrderId() { return orderId; }
-        public String getInvestorsName() { return investorsName; }
-        public String getInvestorsCode() { return investorsCode; }
-        public String getOrderPrice() { return orderPrice; }
-        public String getOrderDate() { return orderDate; }
-        public String getOrderNum() { return orderNum; }
-        public String getActualNumber() { return actualNumber; }
+        public String getType() {
+            return type;
+        }
+
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public String getInvestorsName() {
+            return investorsName;
+        }
+
+        public String getInvestorsCode() {
+            return investorsCode;
+        }
+
+        public String getOrderPrice() {
+            return orderPrice;
+        }
+
+        public String getOrderDate() {
+            return orderDate;
+        }
+
+        public String getOrderNum() {
+            return orderNum;
+        }
+
+        public String getActualNumber() {
+            return actualNumber;
+        }
     }
 }

@@ -6,14 +6,24 @@ public class SendChatModel {
     private String MSG;
     private OBJECTBean OBJECT;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public OBJECTBean getOBJECT() { return OBJECT; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public OBJECTBean getOBJECT() {
+        return OBJECT;
+    }
 
     public static class OBJECTBean {
 
         private String investorsCode;
 
-        public String getInvestorsCode() { return investorsCode; }
+        public String getInvestorsCode() {
+            return investorsCode;
+        }
     }
 }

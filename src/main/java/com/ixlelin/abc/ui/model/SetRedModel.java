@@ -6,14 +6,24 @@ public class SetRedModel {
     private String MSG;
     private OBJECTBean OBJECT;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public OBJECTBean getOBJECT() { return OBJECT; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public OBJECTBean getOBJECT() {
+        return OBJECT;
+    }
 
     public static class OBJECTBean {
 
         private String envelopId;
 
-        public String getEnvelopId() { return envelopId; }
+        public String getEnvelopId() {
+            return envelopId;
+        }
     }
 }

@@ -6,9 +6,17 @@ public class WeChatModel {
     private String MSG;
     private OBJECTBean OBJECT;
 
-    public String getSTATUS() { return STATUS; }
-    public String getMSG() { return MSG; }
-    public OBJECTBean getOBJECT() { return OBJECT; }
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public String getMSG() {
+        return MSG;
+    }
+
+    public OBJECTBean getOBJECT() {
+        return OBJECT;
+    }
 
     public static class OBJECTBean {
 
@@ -20,12 +28,32 @@ public class WeChatModel {
         private String timeStamp;
         private String sign;
 
-        public String getAppid() { return appid; }
-        public String getMch_id() { return mch_id; }
-        public String getPrepay_id() { return prepay_id; }
-        public String getPackages() { return packages; }
-        public String getNonce_str() { return nonce_str; }
-        public String getTimeStamp() { return timeStamp; }
-        public String getSign() { return sign; }
+        public String getAppid() {
+            return appid;
+        }
+
+        public String getMch_id() {
+            return mch_id;
+        }
+
+        public String getPrepay_id() {
+            return prepay_id;
+        }
+
+        public String getPackages() {
+            return packages;
+        }
+
+        public String getNonce_str() {
+            return nonce_str;
+        }
+
+        public String getTimeStamp() {
+            return timeStamp;
+        }
+
+        public String getSign() {
+            return sign;
+        }
     }
 }

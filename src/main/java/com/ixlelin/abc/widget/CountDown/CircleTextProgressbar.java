@@ -25,8 +25,12 @@ public class CircleTextProgressbar extends TextView {
         public void run() {
             progress--;
             invalidate();
-            if (listener != null) listener.onProgress(0, progress);
-            if (progress > 0) postDelayed(this, timeMillis / 100);
+            if (listener != null) {
+                listener.onProgress(0, progress);
+            }
+            if (progress > 0) {
+                postDelayed(this, timeMillis / 100);
+            }
         }
     };
 

@@ -30,7 +30,9 @@ public class SecondDownTimerView extends TextView {
     }
 
     public void startDownTimer() {
-        if (timer != null) timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         show(downTime);
         timer = new CountDownTimer(downTime, 1000) {
             @Override
@@ -41,7 +43,9 @@ public class SecondDownTimerView extends TextView {
             @Override
             public void onFinish() {
                 show(0);
-                if (listener != null) listener.onFinish();
+                if (listener != null) {
+                    listener.onFinish();
+                }
             }
         }.start();
     }

@@ -78,7 +78,9 @@ public class SmoothListView extends ListView {
         if (loadMoreEnable && !loading) {
             loading = true;
             footer.setText("正在加载...");
-            if (listener != null) listener.onLoadMore();
+            if (listener != null) {
+                listener.onLoadMore();
+            }
         }
     }
 
@@ -108,7 +110,9 @@ public class SmoothListView extends ListView {
                     header.setText(headerHeight() >= threshold ? "松开刷新数据" : "下拉刷新");
                     return true;
                 }
-                if (getLastVisiblePosition() == getCount() - 1) pullUp -= dy;
+                if (getLastVisiblePosition() == getCount() - 1) {
+                    pullUp -= dy;
+                }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -118,7 +122,9 @@ public class SmoothListView extends ListView {
                         refreshing = true;
                         setHeaderHeight(threshold);
                         header.setText("正在刷新...");
-                        if (listener != null) listener.onRefresh();
+                        if (listener != null) {
+                            listener.onRefresh();
+                        }
                     } else {
                         setHeaderHeight(0);
                     }

@@ -36,7 +36,9 @@ public class Banner extends FrameLayout {
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
-            if (pages.size() > 1) pager.setCurrentItem((pager.getCurrentItem() + 1) % pages.size());
+            if (pages.size() > 1) {
+                pager.setCurrentItem((pager.getCurrentItem() + 1) % pages.size());
+            }
             postDelayed(this, delay);
         }
     };
@@ -111,10 +113,14 @@ public class Banner extends FrameLayout {
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) listener.OnBannerClick(position);
+                    if (listener != null) {
+                        listener.OnBannerClick(position);
+                    }
                 }
             });
-            if (imageLoader != null) imageLoader.displayImage(getContext(), images.get(i), view);
+            if (imageLoader != null) {
+                imageLoader.displayImage(getContext(), images.get(i), view);
+            }
             pages.add(view);
         }
         pager.setAdapter(new PagerAdapter() {
@@ -145,7 +151,9 @@ public class Banner extends FrameLayout {
 
     private void play() {
         removeCallbacks(next);
-        if (autoPlay && pages.size() > 1) postDelayed(next, delay);
+        if (autoPlay && pages.size() > 1) {
+            postDelayed(next, delay);
+        }
     }
 
     private void showIndicator(int position) {
@@ -155,7 +163,9 @@ public class Banner extends FrameLayout {
             indicator.setText(pages.isEmpty() ? "" : (position + 1) + "/" + pages.size());
         } else {
             StringBuilder dots = new StringBuilder();
-            for (int i = 0; i < pages.size(); i++) dots.append(i == position ? "●" : "○");
+            for (int i = 0; i < pages.size(); i++) {
+                dots.append(i == position ? "●" : "○");
+            }
             indicator.setText(dots);
         }
     }

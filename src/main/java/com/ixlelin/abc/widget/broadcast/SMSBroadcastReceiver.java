@@ -20,7 +20,9 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle extras = intent.getExtras();
-        if (listener == null || extras == null || extras.get("pdus") == null) return;
+        if (listener == null || extras == null || extras.get("pdus") == null) {
+            return;
+        }
         StringBuilder body = new StringBuilder();
         for (Object pdu : (Object[]) extras.get("pdus")) {
             body.append(SmsMessage.createFromPdu((byte[]) pdu).getMessageBody());

@@ -57,10 +57,14 @@ public class MyBarChart extends BarChart {
 
     @Override
     protected void drawMarkers(Canvas c) {
-        if (!mDrawMarkerViews || !valuesToHighlight() || myMarkerViewX == null || minuteHelper == null) return;
+        if (!mDrawMarkerViews || !valuesToHighlight() || myMarkerViewX == null || minuteHelper == null) {
+            return;
+        }
         for (Highlight highlight : mIndicesToHighlight) {
             Entry e = mData.getEntryForHighlight(highlight);
-            if (e == null || highlight.getXIndex() >= minuteHelper.size()) continue;
+            if (e == null || highlight.getXIndex() >= minuteHelper.size()) {
+                continue;
+            }
             myMarkerViewX.setData(minuteHelper.get(highlight.getXIndex()).getTime());
             myMarkerViewX.refreshContent(e, highlight);
             MyLineChartLand.layoutMarker(myMarkerViewX);

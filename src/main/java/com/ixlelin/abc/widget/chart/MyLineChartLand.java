@@ -78,10 +78,14 @@ public class MyLineChartLand extends LineChart {
 
     @Override
     protected void drawMarkers(Canvas c) {
-        if (!mDrawMarkerViews || !valuesToHighlight() || myMarkerViewLeft == null || minuteHelper == null) return;
+        if (!mDrawMarkerViews || !valuesToHighlight() || myMarkerViewLeft == null || minuteHelper == null) {
+            return;
+        }
         for (Highlight highlight : mIndicesToHighlight) {
             Entry e = mData.getEntryForHighlight(highlight);
-            if (e == null || highlight.getXIndex() >= minuteHelper.size()) continue;
+            if (e == null || highlight.getXIndex() >= minuteHelper.size()) {
+                continue;
+            }
             DetailModel.OBJECTBean.MinitePriceListBean minute = minuteHelper.get(highlight.getXIndex());
             myMarkerViewLeft.setData(Float.parseFloat(minute.getPrice()));
             myMarkerViewRight.setData(e.getVal());

@@ -29,7 +29,9 @@ public class MyXAxisRenderer extends XAxisRenderer {
         for (int i = 0; i < labels.size(); i++) {
             position[0] = labels.keyAt(i);
             mTrans.pointValuesToPixel(position);
-            if (!mViewPortHandler.isInBoundsX(position[0])) continue;
+            if (!mViewPortHandler.isInBoundsX(position[0])) {
+                continue;
+            }
             String text = labels.valueAt(i);
             // Labels at the edges are pulled inside the content so they are not cut.
             float half = Utils.calcTextWidth(mAxisLabelPaint, text) / 2f;
@@ -40,7 +42,9 @@ public class MyXAxisRenderer extends XAxisRenderer {
 
     @Override
     public void renderGridLines(Canvas c) {
-        if (!myXAxis.isDrawGridLinesEnabled() || !myXAxis.isEnabled()) return;
+        if (!myXAxis.isDrawGridLinesEnabled() || !myXAxis.isEnabled()) {
+            return;
+        }
         mGridPaint.setColor(myXAxis.getGridColor());
         mGridPaint.setStrokeWidth(myXAxis.getGridLineWidth());
         SparseArray<String> labels = myXAxis.getXLabels();
@@ -48,8 +52,9 @@ public class MyXAxisRenderer extends XAxisRenderer {
         for (int i = 0; i < labels.size(); i++) {
             position[0] = labels.keyAt(i);
             mTrans.pointValuesToPixel(position);
-            if (mViewPortHandler.isInBoundsX(position[0]))
+            if (mViewPortHandler.isInBoundsX(position[0])) {
                 c.drawLine(position[0], mViewPortHandler.contentTop(), position[0], mViewPortHandler.contentBottom(), mGridPaint);
+            }
         }
     }
 }

@@ -53,8 +53,9 @@ public class MyYAxis extends YAxis {
 
     /** The five label values low, middle1, base, middle, ten when all are given, else null. */
     public float[] getPriceLabels() {
-        if (tenPrice <= lowprice || Float.isNaN(baseValue) || Float.isNaN(middlePrice) || Float.isNaN(middlePrice1))
+        if (tenPrice <= lowprice || Float.isNaN(baseValue) || Float.isNaN(middlePrice) || Float.isNaN(middlePrice1)) {
             return null;
+        }
         return new float[]{lowprice, middlePrice1, baseValue, middlePrice, tenPrice};
     }
 

@@ -45,8 +45,11 @@ public class MyYAxisRenderer extends YAxisRenderer {
         for (int i = 0; i < myYAxis.mEntryCount; i++) {
             float value = myYAxis.mEntries[i];
             int color = myYAxis.getTextColor();
-            if (!Float.isNaN(base) && value - base > tolerance) color = Color.rgb(212, 45, 65);
-            else if (!Float.isNaN(base) && base - value > tolerance) color = Color.rgb(4, 193, 146);
+            if (!Float.isNaN(base) && value - base > tolerance) {
+                color = Color.rgb(212, 45, 65);
+            } else if (!Float.isNaN(base) && base - value > tolerance) {
+                color = Color.rgb(4, 193, 146);
+            }
             mAxisLabelPaint.setColor(color);
             float y = positions[i * 2 + 1] + offset;
             y = Math.max(top + textHeight + 3, Math.min(bottom - 3, y));

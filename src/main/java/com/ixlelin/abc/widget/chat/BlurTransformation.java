@@ -23,7 +23,9 @@ public class BlurTransformation extends BitmapTransformation {
         int w = Math.max(1, toTransform.getWidth() / SAMPLING), h = Math.max(1, toTransform.getHeight() / SAMPLING);
         Bitmap small = Bitmap.createScaledBitmap(toTransform, w, h, true);
         Bitmap blurred = Bitmap.createScaledBitmap(small, toTransform.getWidth(), toTransform.getHeight(), true);
-        if (small != blurred) small.recycle();
+        if (small != blurred) {
+            small.recycle();
+        }
         return blurred;
     }
 

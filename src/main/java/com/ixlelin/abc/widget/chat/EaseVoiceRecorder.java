@@ -49,7 +49,9 @@ public class EaseVoiceRecorder {
     private final Runnable level = new Runnable() {
         @Override
         public void run() {
-            if (!isRecording) return;
+            if (!isRecording) {
+                return;
+            }
             int amplitude = recorder.getMaxAmplitude();
             handler.sendEmptyMessage(Math.min(3, amplitude * 4 / 32768));
             handler.postDelayed(this, 100);
@@ -70,10 +72,14 @@ public class EaseVoiceRecorder {
 
     /** Stops and keeps the file; returns its length in whole seconds. */
     public int stopRecoding() {
-        if (recorder == null) return 0;
+        if (recorder == null) {
+            return 0;
+        }
         release();
         int seconds = (int) ((SystemClock.elapsedRealtime() - startTime) / 1000);
-        if (seconds == 0) file.delete();
+        if (seconds == 0) {
+            file.delete();
+        }
         return seconds;
     }
 

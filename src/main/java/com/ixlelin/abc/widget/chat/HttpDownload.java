@@ -16,7 +16,9 @@ public class HttpDownload {
 
     /** Voice download: 0 when downloaded, 1 when the file is already there, -1 on failure. */
     public int downFile(String urlStr, String dir, String fileName) {
-        if (new FileUtils().isFileExist(dir, fileName)) return 1;
+        if (new FileUtils().isFileExist(dir, fileName)) {
+            return 1;
+        }
         return downFile2(urlStr, dir, fileName);
     }
 
@@ -27,17 +29,23 @@ public class HttpDownload {
         try {
             file.getParentFile().mkdirs();
             conn = (HttpURLConnection) new URL(urlStr).openConnection();
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) return -1;
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                return -1;
+            }
             try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) != -1; ) out.write(buf, 0, n);
+                for (int n; (n = in.read(buf)) != -1; ) {
+                    out.write(buf, 0, n);
+                }
             }
             return 0;
         } catch (IOException | RuntimeException e) {
             file.delete();
             return -1;
         } finally {
-            if (conn != null) conn.disconnect();
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }

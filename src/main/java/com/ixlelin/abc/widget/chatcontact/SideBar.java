@@ -55,10 +55,14 @@ public class SideBar extends View {
         int index = getHeight() == 0 ? -1 : (int) (event.getY() / getHeight() * LETTERS.length);
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             choose = -1;
-            if (textDialog != null) textDialog.setVisibility(View.INVISIBLE);
+            if (textDialog != null) {
+                textDialog.setVisibility(View.INVISIBLE);
+            }
         } else if (index != choose && index >= 0 && index < LETTERS.length) {
             choose = index;
-            if (listener != null) listener.onTouchingLetterChanged(LETTERS[index]);
+            if (listener != null) {
+                listener.onTouchingLetterChanged(LETTERS[index]);
+            }
             if (textDialog != null) {
                 textDialog.setText(LETTERS[index]);
                 textDialog.setVisibility(View.VISIBLE);

@@ -38,7 +38,9 @@ public class CityAdapter extends ArrayAdapter<ContactItemInterface> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) convertView = LayoutInflater.from(getContext()).inflate(resource, parent, false);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(getContext()).inflate(resource, parent, false);
+        }
         ContactItemInterface item = getItem(position);
         TextView section = (TextView) convertView.findViewById(R.id.city_section);
         String letter = indexLetter(item);

@@ -23,8 +23,9 @@ public class CityData {
             JSONArray cities = new JSONObject(json).getJSONArray("cities");
             for (int i = 0; i < cities.length(); i++) {
                 String name = cities.optString(i);
-                if (name.length() > 0 && !"null".equals(name))
+                if (name.length() > 0 && !"null".equals(name)) {
                     list.add(new CityItem(name, CharacterParser.getInstance().getSelling(name)));
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -55,7 +55,9 @@ public class CommentListView extends LinearLayout {
 
     public void setDatas(List<CommentModel.LISTBean.UserCommentListBean> datas) {
         removeAllViews();
-        for (int i = 0; i < datas.size(); i++) addView(createItem(i, datas.get(i)));
+        for (int i = 0; i < datas.size(); i++) {
+            addView(createItem(i, datas.get(i)));
+        }
     }
 
     private View createItem(final int position, CommentModel.LISTBean.UserCommentListBean comment) {
@@ -75,13 +77,17 @@ public class CommentListView extends LinearLayout {
             item.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onItemClickListener != null) onItemClickListener.onItemClick(position);
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(position);
+                    }
                 }
             });
             item.setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (onItemLongClickListener == null) return false;
+                    if (onItemLongClickListener == null) {
+                        return false;
+                    }
                     onItemLongClickListener.onItemLongClick(position);
                     return true;
                 }

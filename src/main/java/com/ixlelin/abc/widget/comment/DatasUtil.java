@@ -12,7 +12,9 @@ public class DatasUtil {
 
     public static CommentModel.LISTBean.UserCommentListBean createPublicComment(String content, String evaId) {
         LoginModel login = MyApplication.getInstance().getLoginModel();
-        if (login == null || login.getOBJECT() == null) return null;
+        if (login == null || login.getOBJECT() == null) {
+            return null;
+        }
         CommentModel.LISTBean.UserCommentListBean item = new CommentModel.LISTBean.UserCommentListBean();
         item.setEvaId(evaId);
         item.setUserId(login.getOBJECT().getUserId());
@@ -23,7 +25,9 @@ public class DatasUtil {
 
     public static CommentModel.LISTBean.UserCommentListBean createReplyComment(String replyUser, String content, String evaId) {
         CommentModel.LISTBean.UserCommentListBean item = createPublicComment(content, evaId);
-        if (item != null) item.setReplyUser(replyUser);
+        if (item != null) {
+            item.setReplyUser(replyUser);
+        }
         return item;
     }
 }

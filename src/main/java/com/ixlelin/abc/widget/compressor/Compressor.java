@@ -27,7 +27,9 @@ public class Compressor {
     public static Compressor getDefault(Context context) {
         if (instance == null) {
             synchronized (Compressor.class) {
-                if (instance == null) instance = new Compressor(context.getApplicationContext());
+                if (instance == null) {
+                    instance = new Compressor(context.getApplicationContext());
+                }
             }
         }
         return instance;
@@ -47,11 +49,15 @@ public class Compressor {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getAbsolutePath(), options);
         int sample = 1;
-        while (options.outWidth / (sample * 2) >= MAX_WIDTH || options.outHeight / (sample * 2) >= MAX_HEIGHT) sample *= 2;
+        while (options.outWidth / (sample * 2) >= MAX_WIDTH || options.outHeight / (sample * 2) >= MAX_HEIGHT) {
+            sample *= 2;
+        }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-        if (bitmap == null) throw new IOException("not a picture: " + file);
+        if (bitmap == null) {
+            throw new IOException("not a picture: " + file);
+        }
         float scale = Math.min(1f, Math.min(MAX_WIDTH / (float) bitmap.getWidth(), MAX_HEIGHT / (float) bitmap.getHeight()));
         if (scale < 1f) {
             bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);

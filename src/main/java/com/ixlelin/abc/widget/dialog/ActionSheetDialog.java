@@ -83,7 +83,9 @@ public class ActionSheetDialog {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (listener != null) listener.onClick(index);
+                if (listener != null) {
+                    listener.onClick(index);
+                }
             }
         });
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

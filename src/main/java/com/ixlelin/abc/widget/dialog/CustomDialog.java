@@ -69,7 +69,9 @@ public class CustomDialog extends Dialog {
 
         private void button(final Dialog dialog, int id, String text, final DialogInterface.OnClickListener listener, final int which) {
             Button button = (Button) dialog.findViewById(id);
-            if (text == null) return;
+            if (text == null) {
+                return;
+            }
             button.setVisibility(View.VISIBLE);
             button.setText(text);
             button.setOnClickListener(new View.OnClickListener() {

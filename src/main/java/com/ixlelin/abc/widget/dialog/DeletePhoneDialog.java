@@ -77,7 +77,9 @@ public class DeletePhoneDialog {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    if (listener != null) listener.dismissListener();
+                    if (listener != null) {
+                        listener.dismissListener();
+                    }
                 }
             });
             return dialog;

@@ -45,7 +45,9 @@ public class DesCancleDialog {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    if (listener != null) listener.dismissListener();
+                    if (listener != null) {
+                        listener.dismissListener();
+                    }
                 }
             });
             return dialog;

@@ -38,7 +38,9 @@ public class DragListAdapter extends BaseAdapter {
     }
 
     void drop(int position) {
-        if (listener != null) listener.updateView(list, position);
+        if (listener != null) {
+            listener.updateView(list, position);
+        }
     }
 
     @Override
@@ -67,13 +69,17 @@ public class DragListAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.onItemClick(product, position);
+                if (listener != null) {
+                    listener.onItemClick(product, position);
+                }
             }
         });
         convertView.findViewById(R.id.draglist_item_up).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.onItemUp(product, position);
+                if (listener != null) {
+                    listener.onItemUp(product, position);
+                }
             }
         });
         convertView.findViewById(R.id.draglist_item_drag).setOnTouchListener(new View.OnTouchListener() {

@@ -22,13 +22,17 @@ public class DragListView extends ListView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) dragPosition = INVALID_POSITION;
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            dragPosition = INVALID_POSITION;
+        }
         return dragPosition != INVALID_POSITION || super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (dragPosition == INVALID_POSITION || !(getAdapter() instanceof DragListAdapter)) return super.onTouchEvent(ev);
+        if (dragPosition == INVALID_POSITION || !(getAdapter() instanceof DragListAdapter)) {
+            return super.onTouchEvent(ev);
+        }
         DragListAdapter adapter = (DragListAdapter) getAdapter();
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
@@ -40,7 +44,9 @@ public class DragListView extends ListView {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (dragPosition != startPosition) adapter.drop(dragPosition);
+                if (dragPosition != startPosition) {
+                    adapter.drop(dragPosition);
+                }
                 dragPosition = INVALID_POSITION;
                 break;
         }

@@ -32,10 +32,14 @@ public class NineGridImageView extends ViewGroup {
         List<String> list = new ArrayList<>();
         if (images != null) {
             for (String s : images.split(",")) {
-                if (!s.trim().isEmpty() && list.size() < MAX) list.add(s.trim());
+                if (!s.trim().isEmpty() && list.size() < MAX) {
+                    list.add(s.trim());
+                }
             }
         }
-        if (adapter == null) return;
+        if (adapter == null) {
+            return;
+        }
         for (String s : list) {
             ImageView view = adapter.generateImageView(getContext());
             addView(view);
@@ -51,7 +55,9 @@ public class NineGridImageView extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int size = MeasureSpec.getSize(widthMeasureSpec);
-        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) size = MeasureSpec.getSize(heightMeasureSpec);
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            size = MeasureSpec.getSize(heightMeasureSpec);
+        }
         int cell = (size - gap * (columns() - 1)) / columns();
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).measure(MeasureSpec.makeMeasureSpec(cell, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(cell, MeasureSpec.EXACTLY));

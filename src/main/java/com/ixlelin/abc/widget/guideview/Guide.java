@@ -30,7 +30,9 @@ public class Guide {
     }
 
     public void show(Activity activity) {
-        if (mask != null || config.target == null) return;
+        if (mask != null || config.target == null) {
+            return;
+        }
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         int[] target = new int[2], origin = new int[2];
         if (checkLocInWindow) {
@@ -45,14 +47,20 @@ public class Guide {
         mask = new Mask(activity, new RectF(left - pad, top - pad,
                 left + config.target.getWidth() + pad, top + config.target.getHeight() + pad));
         decor.addView(mask, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        if (config.listener != null) config.listener.onShown();
+        if (config.listener != null) {
+            config.listener.onShown();
+        }
     }
 
     public void dismiss() {
-        if (mask == null) return;
+        if (mask == null) {
+            return;
+        }
         ((ViewGroup) mask.getParent()).removeView(mask);
         mask = null;
-        if (config.listener != null) config.listener.onDismiss();
+        if (config.listener != null) {
+            config.listener.onDismiss();
+        }
     }
 
     private class Mask extends ViewGroup {
@@ -67,7 +75,9 @@ public class Guide {
             setWillNotDraw(false);
             corner = config.corner * context.getResources().getDisplayMetrics().density;
             paint.setColor(Color.argb(config.alpha, 0, 0, 0));
-            for (Component component : config.components) addView(component.getView(context));
+            for (Component component : config.components) {
+                addView(component.getView(context));
+            }
         }
 
         @Override

@@ -42,7 +42,9 @@ public class Keyboard extends LinearLayout {
             key.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) listener.onKeyClick(position, keys[position]);
+                    if (listener != null) {
+                        listener.onKeyClick(position, keys[position]);
+                    }
                 }
             });
             LayoutParams lp = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);

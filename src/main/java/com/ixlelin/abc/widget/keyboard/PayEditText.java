@@ -33,7 +33,9 @@ public class PayEditText extends LinearLayout {
     }
 
     public void add(String value) {
-        if (password.length() >= LENGTH) return;
+        if (password.length() >= LENGTH) {
+            return;
+        }
         password.append(value);
         ((TextView) getChildAt(password.length() - 1)).setText("●");
         if (password.length() == LENGTH && listener != null) {
@@ -42,7 +44,9 @@ public class PayEditText extends LinearLayout {
     }
 
     public void remove() {
-        if (password.length() == 0) return;
+        if (password.length() == 0) {
+            return;
+        }
         ((TextView) getChildAt(password.length() - 1)).setText("");
         password.deleteCharAt(password.length() - 1);
     }

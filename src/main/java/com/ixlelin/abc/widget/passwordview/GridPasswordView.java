@@ -37,9 +37,13 @@ public class GridPasswordView extends EditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (listener == null) return;
+                if (listener == null) {
+                    return;
+                }
                 listener.onTextChanged(s.toString());
-                if (s.length() == LENGTH) listener.onInputFinish(s.toString());
+                if (s.length() == LENGTH) {
+                    listener.onInputFinish(s.toString());
+                }
             }
         });
     }
@@ -54,10 +58,14 @@ public class GridPasswordView extends EditText {
         paint.setColor(Color.GRAY);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawRect(0, 0, getWidth() - 1, h - 1, paint);
-        for (int i = 1; i < LENGTH; i++) canvas.drawLine(cell * i, 0, cell * i, h, paint);
+        for (int i = 1; i < LENGTH; i++) {
+            canvas.drawLine(cell * i, 0, cell * i, h, paint);
+        }
         paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.FILL);
-        for (int i = 0; i < length(); i++) canvas.drawCircle(cell * i + cell / 2, h / 2, Math.min(cell, h) / 8, paint);
+        for (int i = 0; i < length(); i++) {
+            canvas.drawCircle(cell * i + cell / 2, h / 2, Math.min(cell, h) / 8, paint);
+        }
     }
 
     public interface OnPasswordChangedListener {

@@ -94,7 +94,9 @@ public class SwipeMenuListView extends ListView {
             public View getView(int position, View convertView, ViewGroup parent) {
                 Row row = convertView instanceof Row ? (Row) convertView : null;
                 View content = adapter.getView(position, row != null ? row.content : null, parent);
-                if (row == null || row.content != content) row = new Row(content);
+                if (row == null || row.content != content) {
+                    row = new Row(content);
+                }
                 row.position = position;
                 row.scrollTo(0, 0);
                 return row;
@@ -159,7 +161,9 @@ public class SwipeMenuListView extends ListView {
             menuView = new LinearLayout(getContext());
             addView(menuView);
             final SwipeMenu menu = new SwipeMenu();
-            if (creator != null) creator.create(menu);
+            if (creator != null) {
+                creator.create(menu);
+            }
             for (int i = 0; i < menu.items.size(); i++) {
                 SwipeMenuItem item = menu.items.get(i);
                 TextView button = new TextView(getContext());

@@ -31,10 +31,14 @@ public class SwitchButton extends View implements Checkable {
 
     @Override
     public void setChecked(boolean checked) {
-        if (this.checked == checked) return;
+        if (this.checked == checked) {
+            return;
+        }
         this.checked = checked;
         invalidate();
-        if (listener != null) listener.onCheckedChanged(this, checked);
+        if (listener != null) {
+            listener.onCheckedChanged(this, checked);
+        }
     }
 
     @Override

@@ -24,12 +24,16 @@ public class ProgressWebView extends WebView {
             public void onProgressChanged(WebView view, int newProgress) {
                 progressBar.setProgress(newProgress);
                 progressBar.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
-                if (selfClient != null) selfClient.onProgressChanged(view, newProgress);
+                if (selfClient != null) {
+                    selfClient.onProgressChanged(view, newProgress);
+                }
             }
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                if (selfClient != null) selfClient.onReceivedTitle(view, title);
+                if (selfClient != null) {
+                    selfClient.onReceivedTitle(view, title);
+                }
             }
         });
     }

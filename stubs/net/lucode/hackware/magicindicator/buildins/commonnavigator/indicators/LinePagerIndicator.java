@@ -48,7 +48,9 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (title == null) return;
+        if (title == null) {
+            return;
+        }
         float left = title.getLeft();
         float right = title.getRight();
         if (mode == MODE_WRAP_CONTENT && title instanceof TextView) {
