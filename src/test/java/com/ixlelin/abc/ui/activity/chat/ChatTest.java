@@ -236,6 +236,13 @@ public class ChatTest {
         assertEquals("怎么充值", ((EMTextMessageBody) got.get(0).getBody()).getMessage());
         kefu.chatManager().sendMessage(EMMessage.createTxtSendMessage("点资产里的充值", got.get(0).getFrom()));
         host.see("点资产里的充值");
+        host.click(R.id.emoticons);
+        GridView faces = ((View) ((ViewPager) chat.findViewById(R.id.vPager)).getChildAt(0)).findViewById(R.id.chat_gridview);
+        faces.performItemClick(null, 0, 0);
+        EditText input = chat.findViewById(R.id.chat_edit_input);
+        assertEquals(1, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
+        assertNotNull(((ImageView) faces.getChildAt(0).findViewById(R.id.iv_expression)).getDrawable());
+        faces.performItemClick(null, 20, 20);
 
         host.click(R.id.btn_more);
         host.click(R.id.btn_picture);
