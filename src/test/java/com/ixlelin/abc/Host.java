@@ -14,10 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.ixlelin.abc.ui.activity.chat.EnterEditSmallPicture;
 import com.ixlelin.abc.ui.fragment.tradeUi.DepositoryFragment;
 import com.ixlelin.abc.utils.Md5Utils;
 import com.ixlelin.abc.utils.PrefsUtils;
@@ -469,6 +471,28 @@ public final class Host {
             }
         }
         return -1;
+    }
+
+    /** From the top chat screen's more panel through the picture picker: sends the gallery's first n pictures. */
+    public void sendPictures(int n) {
+        click(R.id.btn_more);
+        click(R.id.btn_picture);
+        waitFor(EnterEditSmallPicture.class);
+        GridView grid = top().findViewById(R.id.picture_grid);
+        until("pictures", () -> grid.getChildCount() == n);
+        for (int i = 0; i < n; i++) {
+            grid.performItemClick(grid.getChildAt(i), i, i);
+        }
+        click(R.id.picture_done);
+    }
+
+    /** Holds the top chat screen's press-to-speak button for ms milliseconds. */
+    public void speak(long ms) {
+        click(R.id.btn_set_mode_voice);
+        View speak = top().findViewById(R.id.btn_press_to_speak);
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        step(ms);
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, ms, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     /** A finger pulls the view down (pull to refresh). */

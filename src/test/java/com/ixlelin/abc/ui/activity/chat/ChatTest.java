@@ -3,6 +3,7 @@ package com.ixlelin.abc.ui.activity.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Environment;
@@ -73,6 +74,12 @@ public class ChatTest {
         host.see("欢迎使用");
     }
 
+    /** Opens the chat screen's emoticon panel; its first page. */
+    static GridView faces(Host host, Activity chat) {
+        host.click(R.id.emoticons);
+        return ((View) ((ViewPager) chat.findViewById(R.id.vPager)).getChildAt(0)).findViewById(R.id.chat_gridview);
+    }
+
     /** From the hub through 发起秒聊 to the chat with 张三. */
     static ChatActivity openChat(Host host) {
         host.click(R.id.msg_chat_add);
@@ -119,13 +126,7 @@ public class ChatTest {
         ChatActivity chat = openChat(host);
         ChatListAdapter rows = (ChatListAdapter) ((ListView) chat.findViewById(R.id.list)).getAdapter();
 
-        host.click(R.id.btn_more);
-        host.click(R.id.btn_picture);
-        host.waitFor(EnterEditSmallPicture.class);
-        GridView grid = host.top().findViewById(R.id.picture_grid);
-        host.until("pictures", () -> grid.getChildCount() > 0);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        host.click(R.id.picture_done);
+        host.sendPictures(1);
         host.waitFor(ChatActivity.class);
         host.see("您本次发消息需要预付1秒");
         host.clickText("确认支付");
@@ -144,8 +145,7 @@ public class ChatTest {
         host.see("3\"");
 
         host.click(R.id.btn_set_mode_keyboard);
-        host.click(R.id.emoticons);
-        GridView faces = ((View) ((ViewPager) chat.findViewById(R.id.vPager)).getChildAt(0)).findViewById(R.id.chat_gridview);
+        GridView faces = faces(host, chat);
         faces.performItemClick(null, 0, 0);
         EditText input = chat.findViewById(R.id.chat_edit_input);
         assertEquals("[e_1]", input.getText().toString());
@@ -236,31 +236,19 @@ public class ChatTest {
         assertEquals("怎么充值", ((EMTextMessageBody) got.get(0).getBody()).getMessage());
         kefu.chatManager().sendMessage(EMMessage.createTxtSendMessage("点资产里的充值", got.get(0).getFrom()));
         host.see("点资产里的充值");
-        host.click(R.id.emoticons);
-        GridView faces = ((View) ((ViewPager) chat.findViewById(R.id.vPager)).getChildAt(0)).findViewById(R.id.chat_gridview);
+        GridView faces = faces(host, chat);
         faces.performItemClick(null, 0, 0);
         EditText input = chat.findViewById(R.id.chat_edit_input);
         assertEquals(1, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
         assertNotNull(((ImageView) faces.getChildAt(0).findViewById(R.id.iv_expression)).getDrawable());
         faces.performItemClick(null, 20, 20);
 
-        host.click(R.id.btn_more);
-        host.click(R.id.btn_picture);
-        host.waitFor(EnterEditSmallPicture.class);
-        GridView grid = host.top().findViewById(R.id.picture_grid);
-        host.until("pictures", () -> grid.getChildCount() == 2);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        host.click(R.id.picture_done);
+        host.sendPictures(2);
         host.waitFor(OrdinaryChatActivity.class);
         host.until("pictures delivered", () -> got.size() == 3);
         assertEquals(EMMessage.Type.IMAGE, got.get(2).getType());
 
-        host.click(R.id.btn_set_mode_voice);
-        View speak = chat.findViewById(R.id.btn_press_to_speak);
-        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        host.step(2000);
-        speak.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+        host.speak(2000);
         host.until("voice delivered", () -> got.size() == 4);
         assertEquals(2, ((EMVoiceMessageBody) got.get(3).getBody()).getLength());
         host.see("2\"");

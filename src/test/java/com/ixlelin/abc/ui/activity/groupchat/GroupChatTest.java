@@ -10,7 +10,6 @@ import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +22,6 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.ixlelin.abc.Host;
 import com.ixlelin.abc.R;
 import com.ixlelin.abc.app.MyApplication;
-import com.ixlelin.abc.ui.activity.chat.EnterEditSmallPicture;
 import com.ixlelin.abc.ui.activity.chat.MessageActivity;
 import com.ixlelin.abc.ui.activity.customerchat.EaseChatRowVoicePlayClickListener;
 import com.ixlelin.abc.ui.activity.main.HaveStrokeActivity;
@@ -170,23 +168,12 @@ public class GroupChatTest {
         host.until("mention delivered", () -> got.size() == 2);
         assertEquals("[\"" + li.get("userEasemobId").getAsString() + "\"]", got.get(1).getJSONArrayAttribute("isAtMessage").toString());
 
-        host.click(R.id.btn_more);
-        host.click(R.id.btn_picture);
-        host.waitFor(EnterEditSmallPicture.class);
-        GridView grid = host.top().findViewById(R.id.picture_grid);
-        host.until("pictures", () -> grid.getChildCount() == 2);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        host.click(R.id.picture_done);
+        host.sendPictures(2);
         host.waitFor(GroupChatActivity.class);
         host.until("pictures delivered", () -> got.size() == 4);
         assertEquals(EMMessage.Type.IMAGE, got.get(3).getType());
 
-        host.click(R.id.btn_set_mode_voice);
-        View speak = chat.findViewById(R.id.btn_press_to_speak);
-        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        host.step(4000);
-        speak.dispatchTouchEvent(MotionEvent.obtain(0, 4000, MotionEvent.ACTION_UP, 10, 10, 0));
+        host.speak(4000);
         host.until("voice delivered", () -> got.size() == 5);
         host.see("4\"");
     }
