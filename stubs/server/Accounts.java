@@ -269,7 +269,6 @@ final class Accounts {
         return obj(m("STRATERY", s, "url", q.abs(Store.str(v, "url")), "version", release("latest"), "content", Store.str(v, "content")));
     }
 
-    /** The package the version check points at: a zip naming the latest version. */
     /** The QR code (PNG) of the register link that the invite screens share for this invite code; null for no such user. */
     static byte[] inviteCode(String base, String hcode) {
         User u;
@@ -297,6 +296,7 @@ final class Accounts {
         }
     }
 
+    /** The package the version check points at: a zip naming the latest version. */
     static byte[] apk() {
         java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(b)) {

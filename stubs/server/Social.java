@@ -274,6 +274,7 @@ final class Social {
                 c.parentId = parent.id;
                 c.replyUserId = q.s("replayId");
                 c.replyUser = q.s("replyUser");
+                tell(u, parent.userId, "1");
             }
             c.id = store.next();
             c.userId = u.id;
@@ -294,6 +295,7 @@ final class Social {
                 throw new Fail("1", "您已点赞");
             }
             c.likes.put(u.id, System.currentTimeMillis());
+            tell(u, c.userId, "2");
             return ok("点赞成功");
         });
         r.put("deleteEvaluate", q -> {
@@ -398,6 +400,15 @@ final class Social {
     /** STATUS 7 (time short), with the product the screen offers to buy. */
     private static Object short7(String msg, Product p) {
         return m("STATUS", "7", "MSG", msg, "OBJECT", m("investorsCode", p.code));
+    }
+
+    /** The author's chat client is told of a reply ("1") or like ("2") by someone else through the chat service, ext notifyType. */
+    private static void tell(User from, String authorId, String notifyType) {
+        if (!from.id.equals(authorId)) {
+            EMMessage msg = EMMessage.createTxtSendMessage("1".equals(notifyType) ? "回复了你" : "赞了你", store.users.get(authorId).hxId());
+            msg.setAttribute("notifyType", notifyType);
+            StandInChatServer.deliver(from.hxId(), msg);
+        }
     }
 
     /** The recipient's chat client gets the message live through the chat service, ext MessageID = the record id. */

@@ -1,4 +1,4 @@
-// Stand-in for the Hyphenate chat SDK's EMGroupChangeListener: the changes to a group that the
+// Stand-in for the Hyphenate chat SDK's EMGroupChangeListener: the mute changes of a group that the
 // in-process chat server (chat.StandInChatServer) tells its online members of, on the main looper.
 package com.hyphenate;
 
@@ -8,8 +8,4 @@ public interface EMGroupChangeListener {
     void onMuteListAdded(String groupId, List<String> mutes, long muteExpire);
 
     void onMuteListRemoved(String groupId, List<String> mutes);
-
-    void onAdminAdded(String groupId, String administrator);
-
-    void onAdminRemoved(String groupId, String administrator);
 }

@@ -55,10 +55,6 @@ public class EMGroupManager {
         client.groupChangeListeners.add(listener);
     }
 
-    public void removeGroupChangeListener(EMGroupChangeListener listener) {
-        client.groupChangeListeners.remove(listener);
-    }
-
     /** Groups live on the in-process server; there is no local copy to load. */
     public void loadAllGroups() {
     }

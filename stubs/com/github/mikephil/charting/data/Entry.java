@@ -1,20 +1,18 @@
-// Stand-in for the MPAndroidChart library: one value at an x index, with optional attached data.
+// Stand-in for the MPAndroidChart library: one value at an x index (data that callers attach is not kept).
 package com.github.mikephil.charting.data;
 
 public class Entry {
 
     private final float mVal;
     private final int mXIndex;
-    private final Object mData;
 
     public Entry(float val, int xIndex) {
-        this(val, xIndex, null);
+        mVal = val;
+        mXIndex = xIndex;
     }
 
     public Entry(float val, int xIndex, Object data) {
-        mVal = val;
-        mXIndex = xIndex;
-        mData = data;
+        this(val, xIndex);
     }
 
     public float getVal() {

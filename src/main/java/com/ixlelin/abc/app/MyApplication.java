@@ -18,7 +18,10 @@ import cn.sharesdk.framework.ShareSDK;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
+import com.hyphenate.EMGroupChangeListener;
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMOptions;
 import com.hyphenate.exceptions.HyphenateException;
 import com.hyphenate.util.EasyUtils;
@@ -32,6 +35,10 @@ import com.ixlelin.abc.base.BaseActivity;
 import com.ixlelin.abc.net.NetConst;
 import com.ixlelin.abc.net.RequestCallBack;
 import com.ixlelin.abc.net.RequestNormalService;
+import com.ixlelin.abc.ui.activity.chat.ChatActivity;
+import com.ixlelin.abc.ui.activity.customerchat.OrdinaryChatActivity;
+import com.ixlelin.abc.ui.activity.groupchat.GroupChatActivity;
+import com.ixlelin.abc.ui.activity.hudong.ui.CommentAndFavortActivity;
 import com.ixlelin.abc.ui.activity.login.LoginActivity;
 import com.ixlelin.abc.ui.activity.main.MainActivity;
 import com.ixlelin.abc.ui.model.BaseModel;
@@ -269,7 +276,63 @@ public class MyApplication extends Application {
             public void onConnected() {
             }
         });
+        // 消息分发: incoming messages and mute changes reach the open chat screens, whichever way they were opened
+        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+            @Override
+            public void onMessageReceived(List<EMMessage> messages) {
+                for (EMMessage message : messages) {
+                    dispatch(message);
+                }
+            }
+        });
+        EMClient.getInstance().groupManager().addGroupChangeListener(new EMGroupChangeListener() {
+            @Override
+            public void onMuteListAdded(String groupId, List<String> mutes, long muteExpire) {
+                muteChanged(groupId);
+            }
+
+            @Override
+            public void onMuteListRemoved(String groupId, List<String> mutes) {
+                muteChanged(groupId);
+            }
+        });
         isInit = true;
+    }
+
+    /**
+     * Group messages refresh an open group chat; messages with "notifyType" count as a new comment
+     * ("1") or like ("2"); 秒聊 pushes (with "MessageID") go to the chat with their sender; anything
+     * else is customer service.
+     */
+    private void dispatch(EMMessage message) {
+        if (message.getChatType() == EMMessage.ChatType.GroupChat) {
+            if (GroupChatActivity.handler != null) {
+                GroupChatActivity.handler.sendEmptyMessage(GroupChatActivity.update_accept_new);
+            }
+        } else if (!"".equals(message.getStringAttribute("notifyType", ""))) {
+            String key = ("1".equals(message.getStringAttribute("notifyType", "")) ? "isComment" : "isUpFavort")
+                    + PrefsUtils.INSTANCE.get("userId", "");
+            PrefsUtils.INSTANCE.putInt(key, PrefsUtils.INSTANCE.getInt(key, 0) + 1);
+            if (CommentAndFavortActivity.handler != null) {
+                CommentAndFavortActivity.handler.sendMessage(
+                        CommentAndFavortActivity.handler.obtainMessage(CommentAndFavortActivity.refresh_commentAndUp, message));
+            }
+        } else if (!"".equals(message.getStringAttribute("MessageID", ""))) {
+            if (ChatActivity.handler != null && message.getFrom().equals(ChatActivity.toChatUsername)) {
+                ChatActivity.handler.sendMessage(ChatActivity.handler.obtainMessage(ChatActivity.update_accept_new, message));
+            }
+        } else if (OrdinaryChatActivity.handler != null) {
+            OrdinaryChatActivity.handler.sendEmptyMessage(OrdinaryChatActivity.update_accept_new);
+        }
+    }
+
+    /**
+     * A mute or unmute in the open group chat makes it refetch its mute list.
+     */
+    private void muteChanged(String groupId) {
+        if (GroupChatActivity.handler != null && groupId.equals(GroupChatActivity.toChatUsername)) {
+            GroupChatActivity.handler.sendEmptyMessage(GroupChatActivity.update_accept_new_andMute);
+        }
     }
 
     private String getAppName(int pID) {

@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
-import com.hyphenate.EMGroupChangeListener;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -39,8 +38,7 @@ import java.util.List;
 
 /**
  * 消息: entries to notices, interactions and customer service, the one-to-one 秒聊 list and the
- * user's groups. While open it takes the chat SDK's incoming messages and hands each to the screen
- * that shows it.
+ * user's groups. While open it refreshes them on each incoming message.
  */
 public class MessageActivity extends BaseActivity implements ChatFgView, View.OnClickListener {
 
@@ -63,12 +61,12 @@ public class MessageActivity extends BaseActivity implements ChatFgView, View.On
     private SwipeMenuListView chatList;
     private GroupHeaderListAdapter groupAdapter;
 
+    /**
+     * Incoming messages (handed to their screens app-wide, in MyApplication) refresh the rows and badges here.
+     */
     private EMMessageListener messageListener = new EMMessageListener() {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
-            for (EMMessage message : messages) {
-                dispatch(message);
-            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -79,37 +77,6 @@ public class MessageActivity extends BaseActivity implements ChatFgView, View.On
             });
         }
     };
-
-    /**
-     * Mute list and admin changes of the open group chat make it refetch them.
-     */
-    private EMGroupChangeListener groupChangeListener = new EMGroupChangeListener() {
-        @Override
-        public void onMuteListAdded(String groupId, List<String> mutes, long muteExpire) {
-            groupChanged(groupId, GroupChatActivity.update_accept_new_andMute);
-        }
-
-        @Override
-        public void onMuteListRemoved(String groupId, List<String> mutes) {
-            groupChanged(groupId, GroupChatActivity.update_accept_new_andMute);
-        }
-
-        @Override
-        public void onAdminAdded(String groupId, String administrator) {
-            groupChanged(groupId, GroupChatActivity.update_accept_new_andManager);
-        }
-
-        @Override
-        public void onAdminRemoved(String groupId, String administrator) {
-            groupChanged(groupId, GroupChatActivity.update_accept_new_andManager);
-        }
-    };
-
-    private void groupChanged(String groupId, int what) {
-        if (GroupChatActivity.handler != null && groupId.equals(GroupChatActivity.toChatUsername)) {
-            GroupChatActivity.handler.sendEmptyMessage(what);
-        }
-    }
 
     @Override
     protected int getContentViewLayoutID() {
@@ -173,34 +140,6 @@ public class MessageActivity extends BaseActivity implements ChatFgView, View.On
             }
         };
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
-        EMClient.getInstance().groupManager().addGroupChangeListener(groupChangeListener);
-    }
-
-    /**
-     * Group messages refresh an open group chat; messages with "notifyType" count as a new comment
-     * ("1") or like ("2"); 秒聊 pushes (with "MessageID") go to the chat with their sender; anything
-     * else is customer service.
-     */
-    private void dispatch(EMMessage message) {
-        if (message.getChatType() == EMMessage.ChatType.GroupChat) {
-            if (GroupChatActivity.handler != null) {
-                GroupChatActivity.handler.sendEmptyMessage(GroupChatActivity.update_accept_new);
-            }
-        } else if (!"".equals(message.getStringAttribute("notifyType", ""))) {
-            String key = ("1".equals(message.getStringAttribute("notifyType", "")) ? "isComment" : "isUpFavort")
-                    + PrefsUtils.INSTANCE.get("userId", "");
-            PrefsUtils.INSTANCE.putInt(key, PrefsUtils.INSTANCE.getInt(key, 0) + 1);
-            if (CommentAndFavortActivity.handler != null) {
-                CommentAndFavortActivity.handler.sendMessage(
-                        CommentAndFavortActivity.handler.obtainMessage(CommentAndFavortActivity.refresh_commentAndUp, message));
-            }
-        } else if (!"".equals(message.getStringAttribute("MessageID", ""))) {
-            if (ChatActivity.handler != null && message.getFrom().equals(ChatActivity.toChatUsername)) {
-                ChatActivity.handler.sendMessage(ChatActivity.handler.obtainMessage(ChatActivity.update_accept_new, message));
-            }
-        } else if (OrdinaryChatActivity.handler != null) {
-            OrdinaryChatActivity.handler.sendEmptyMessage(OrdinaryChatActivity.update_accept_new);
-        }
     }
 
     @Override
@@ -296,7 +235,6 @@ public class MessageActivity extends BaseActivity implements ChatFgView, View.On
     protected void onDestroy() {
         super.onDestroy();
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
-        EMClient.getInstance().groupManager().removeGroupChangeListener(groupChangeListener);
         handler = null;
     }
 }

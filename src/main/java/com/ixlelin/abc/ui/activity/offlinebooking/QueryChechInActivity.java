@@ -129,6 +129,7 @@ public class QueryChechInActivity extends BaseActivity {
                     if (tBaseModel.getLIST().size() > 0) {
                         arryList = tBaseModel.getLIST();
                         adapter.updateList(arryList);
+                        commonstatusview.showContent();
                     } else {
                         commonstatusview.showEmpty();
                     }

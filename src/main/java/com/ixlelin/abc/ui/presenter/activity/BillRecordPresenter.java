@@ -114,6 +114,8 @@ public class BillRecordPresenter extends BasePresenter<BillRecordView> {
                         adapter.notifyDataSetChanged();
                     } else {
                         if ("1".equals(pageFlag)) {
+                            list.clear();
+                            adapter.notifyDataSetChanged();
                             getView().getStatusView().showEmpty();
                         } else {
                             ToastUtils.showShort(mContext, "到底啦~");

@@ -1,6 +1,8 @@
 package com.ixlelin.abc.normal.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -26,7 +28,11 @@ public class PendingOrderTest {
         host.click(R.id.buy_guadan);
         AreCancelledActivity screen = host.waitFor(AreCancelledActivity.class);
         host.see("挂单");
-        assertEquals("", ((TextView) screen.findViewById(R.id.name_et)).getText().toString());
+        TextView name = screen.findViewById(R.id.name_et);
+        assertTrue(name.getWidth() > name.getPaddingLeft() + name.getPaddingRight());
+        host.click(name);
+        EditText input = shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.name_et);
+        assertEquals(input.getHint().toString(), String.valueOf(name.getHint()));
         EditText price = screen.findViewById(R.id.price_et);
         host.click(R.id.price_remove);
         assertEquals("", price.getText().toString());

@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
 import com.ixlelin.abc.Host;
 import com.ixlelin.abc.R;
 import com.ixlelin.abc.app.MyApplication;
@@ -175,16 +176,22 @@ public class CommentTest {
         host.until("pictures", () -> shown.getChildCount() == 2);
     }
 
-    /** My post on 张三 (100001), liked and answered by another user; the app opens the interactions screen. */
+    /**
+     * My post on 张三 (100001), liked by another user, who answers it while the app runs with the hub closed;
+     * the hub counts the reply, and the app opens the interactions screen.
+     */
     private String interactions(String text) {
         String other = user();
         String me = user();
         String id = post(me, "100001", "", text, "");
         Host.call("likeComment.do", "sessionid", other, "code", "100001", "evaId", id, "like", "y");
-        post(other, "", id, "说得好", "");
         start();
+        host.until("chat login", () -> EMClient.getInstance().getCurrentUser() != null);
+        post(other, "", id, "说得好", "");
+        host.step(100);
         host.click(R.id.container_more);
         host.waitFor(MessageActivity.class);
+        assertEquals(View.VISIBLE, host.top().findViewById(R.id.msg_hudong_dot).getVisibility());
         host.click(R.id.msg_hudong);
         host.waitFor(CommentAndFavortActivity.class);
         host.see("赞了你的论坛“ " + text + " ”");

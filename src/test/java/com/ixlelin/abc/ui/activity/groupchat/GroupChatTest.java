@@ -256,15 +256,21 @@ public class GroupChatTest {
         return openGroupAs(OWNER, "张三粉丝群");
     }
 
-    /** The app started as a seed issuer on this device, from the hub into the issuer's own group. */
-    GroupChatActivity openGroupAs(String owner, String group) {
+    /** The app started as a seed issuer on this device. */
+    MainActivity startAs(String owner) {
         String uuid = SystemUtils.getUUID(host.app);
         Host.call("getMsg.do", "type", "12", "userTel", owner, "uuid", uuid, "areaCode", "86");
         Host.call("multiDevLogin.do", "userTel", owner, "password", Md5Utils.MD5("abc123"), "uuid", uuid, "smsCode", Host.sms("12", owner));
         PrefsUtils.INSTANCE.put("userTel", owner);
         PrefsUtils.INSTANCE.put("userPassword", Md5Utils.MD5("abc123"));
-        host.launch(MainActivity.class);
+        MainActivity main = host.launch(MainActivity.class);
         host.until("login", () -> MyApplication.getInstance().isLogin());
+        return main;
+    }
+
+    /** As startAs, then from the hub into the issuer's own group. */
+    GroupChatActivity openGroupAs(String owner, String group) {
+        startAs(owner);
         host.click(R.id.container_more);
         host.waitFor(MessageActivity.class);
         host.click(R.id.msg_tab_group);
@@ -490,9 +496,12 @@ public class GroupChatTest {
         host.until("sent", () -> list.getAdapter().getCount() == 1 && ((EMMessage) list.getAdapter().getItem(0)).status() == EMMessage.Status.SUCCESS);
     }
 
+    /** The owner sends a packet into the group (no hub under the chat), which then takes a member's message and a mute made elsewhere. */
     @Test
     public void j8_groupListTakesARedPacketIntoAGroup() {
-        MainActivity main = startAsMember();
+        JsonObject li = otherMember();
+        EMClient other = chatClient(li, new ArrayList<>());
+        MainActivity main = startAs(OWNER);
         ListView list = host.holdings(main);
         host.click(list.getChildAt(1).findViewById(R.id.item_linearlayout));
         host.click(list.getChildAt(1).findViewById(R.id.depository_red));
@@ -511,9 +520,19 @@ public class GroupChatTest {
         host.clickText("取消");
         host.clickText("张三粉丝群");
         host.clickText("发送");
-        host.waitFor(GroupChatActivity.class);
+        GroupChatActivity chat = host.waitFor(GroupChatActivity.class);
         host.see("领取红包");
         host.step(500);
-        assertTrue(host.stack.stream().noneMatch(c -> c.get() instanceof SendRedActivity || c.get() instanceof GroupListActivity));
+        assertTrue(host.stack.stream().noneMatch(c -> c.get() instanceof SendRedActivity || c.get() instanceof GroupListActivity
+                || c.get() instanceof MessageActivity));
+
+        ListView messages = chat.findViewById(R.id.list);
+        post(other, li, EMMessage.createTxtSendMessage("谢谢老板", "g100001"));
+        host.until("received", () -> isLastFrom(messages, li));
+        Host.call("muteGroup.do", "sessionid", Host.issuer(), "groupId", "g100001", "type", "1",
+                "memberId", li.get("userEasemobId").getAsString(), "time", "600000", "nickName", "", "gagTime", "10分钟");
+        host.until("mute list", () -> chat.isInMuteList(li.get("userEasemobId").getAsString()) == 1);
+        host.click(row(host, messages, messages.getAdapter().getCount() - 1).findViewById(R.id.iv_imgImg_left));
+        host.see("确定是否解除禁言?");
     }
 }

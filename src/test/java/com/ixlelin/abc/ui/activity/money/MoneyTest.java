@@ -160,8 +160,11 @@ public class MoneyTest {
         host.click(R.id.recharge_amount_button);
         assertEquals("充值金额不能为0", ShadowToast.getTextOfLatestToast());
         host.click(R.id.rechgre_alipay_rel);
-        host.click(R.id.radio1);
-        assertEquals("100", ((EditText) recharge.findViewById(R.id.recharge_amount_num)).getText().toString());
+        for (int preset : new int[]{R.id.radio3, R.id.radio6}) {
+            host.click(preset);
+            assertEquals(((TextView) recharge.findViewById(preset)).getText().toString(),
+                    ((EditText) recharge.findViewById(R.id.recharge_amount_num)).getText().toString());
+        }
         host.click(R.id.recharge_amount_button);
         host.toast("取消支付");
         host.click(R.id.rechgre_weixin_rel);
@@ -238,6 +241,7 @@ public class MoneyTest {
         host.waitFor(BillRecordActivity.class);
         filter(R.id.pop_red);
         host.see("暂无数据");
+        assertEquals(list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getCount());
         filter(R.id.pop_all);
         host.see("购买张三");
         host.click(list.getChildAt(list.getChildCount() - 1));

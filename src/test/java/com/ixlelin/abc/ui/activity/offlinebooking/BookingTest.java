@@ -1,5 +1,6 @@
 package com.ixlelin.abc.ui.activity.offlinebooking;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -108,6 +109,7 @@ public class BookingTest {
         host.toast("添加成功");
         host.waitFor(QueryChechInActivity.class);
         host.see("1101**********1234");
+        assertFalse(host.texts().contains("暂无数据"));
         host.click(R.id.ll_edit);
         host.waitFor(AddChechInActivity.class);
         host.see("确认修改");
