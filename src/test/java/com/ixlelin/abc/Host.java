@@ -26,6 +26,9 @@ import com.ixlelin.abc.utils.PrefsUtils;
 import com.ixlelin.abc.utils.SystemUtils;
 
 import com.google.gson.JsonParser;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.ixlelin.abc.net.RequestNormalService;
 
 import okhttp3.OkHttpClient;
@@ -121,6 +124,27 @@ public final class Host {
     public static void buyZhang(String session, int num) {
         call("sellRequest.do", "sessionid", issuer(), "code", "100001", "price", "1.60", "num", "" + num, "pwd", Md5Utils.MD5("123456"));
         call("buyRequest.do", "sessionid", session, "code", "100001", "price", "1.70", "num", "" + num, "pwd", Md5Utils.MD5("123456"));
+    }
+
+    /** A chat client of its own for this chat account, collecting what it receives. */
+    public static EMClient chatClient(String user, String password, List<EMMessage> got) {
+        EMClient c = new EMClient();
+        c.login(user, password, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+        c.chatManager().addMessageListener(got::addAll);
+        return c;
     }
 
     /** Trade tab, 持仓 page: the holdings list once its rows are there. */

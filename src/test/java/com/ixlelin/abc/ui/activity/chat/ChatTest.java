@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -207,23 +206,8 @@ public class ChatTest {
         Host host = hub(0);
         host.gallery(2);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        EMClient kefu = new EMClient();
         List<EMMessage> got = new ArrayList<>();
-        kefu.login("kefu", "kefu", new EMCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
-        kefu.chatManager().addMessageListener(got::addAll);
+        EMClient kefu = Host.chatClient("kefu", "kefu", got);
         host.click(R.id.msg_kefu);
         OrdinaryChatActivity chat = host.waitFor(OrdinaryChatActivity.class);
         host.see("客服");

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -71,23 +70,7 @@ public class GroupChatTest {
 
     /** That user's own chat client, collecting what it receives. */
     static EMClient chatClient(JsonObject user, List<EMMessage> got) {
-        EMClient c = new EMClient();
-        c.login(user.get("userEasemobId").getAsString(), user.get("userEasemobPassword").getAsString(), new EMCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
-        c.chatManager().addMessageListener(got::addAll);
-        return c;
+        return Host.chatClient(user.get("userEasemobId").getAsString(), user.get("userEasemobPassword").getAsString(), got);
     }
 
     /** The app started logged in as a fresh member of 张三粉丝群 (holding 10 s of 张三). */
@@ -338,6 +321,12 @@ public class GroupChatTest {
         assertEquals(EMMessage.Status.FAIL, muted.status());
     }
 
+    /** The owner (张三, on its own device) mutes this member of 张三粉丝群 for 10 minutes. */
+    static void muteElsewhere(JsonObject member) {
+        Host.call("muteGroup.do", "sessionid", Host.issuer(), "groupId", "g100001", "type", "1",
+                "memberId", member.get("userEasemobId").getAsString(), "time", "600000", "nickName", "", "gagTime", "10分钟");
+    }
+
     @Test
     public void j6_ownerUnmutesAMutedMember() {
         JsonObject li = otherMember();
@@ -345,10 +334,7 @@ public class GroupChatTest {
         EMClient other = chatClient(li, got);
         post(other, li, EMMessage.createTxtSendMessage("大家好", "g100001"));
         host.step(0);
-        JsonObject owner = new JsonParser().parse(Host.call("multiDevLogin.do", "userTel", OWNER, "password", Md5Utils.MD5("abc123"),
-                "uuid", "seed")).getAsJsonObject().getAsJsonObject("OBJECT");
-        Host.call("muteGroup.do", "sessionid", owner.get("sessionId").getAsString(), "groupId", "g100001", "type", "1",
-                "memberId", li.get("userEasemobId").getAsString(), "time", "600000", "nickName", "", "gagTime", "10分钟");
+        muteElsewhere(li);
         GroupChatActivity chat = openGroupAsOwner();
         ListView list = chat.findViewById(R.id.list);
         host.until("history", () -> isLastFrom(list, li));
@@ -529,8 +515,7 @@ public class GroupChatTest {
         ListView messages = chat.findViewById(R.id.list);
         post(other, li, EMMessage.createTxtSendMessage("谢谢老板", "g100001"));
         host.until("received", () -> isLastFrom(messages, li));
-        Host.call("muteGroup.do", "sessionid", Host.issuer(), "groupId", "g100001", "type", "1",
-                "memberId", li.get("userEasemobId").getAsString(), "time", "600000", "nickName", "", "gagTime", "10分钟");
+        muteElsewhere(li);
         host.until("mute list", () -> chat.isInMuteList(li.get("userEasemobId").getAsString()) == 1);
         host.click(row(host, messages, messages.getAdapter().getCount() - 1).findViewById(R.id.iv_imgImg_left));
         host.see("确定是否解除禁言?");
