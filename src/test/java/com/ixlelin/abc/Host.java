@@ -19,7 +19,11 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.ixlelin.abc.ui.activity.chat.ChatActivity;
 import com.ixlelin.abc.ui.activity.chat.EnterEditSmallPicture;
+import com.ixlelin.abc.ui.activity.customerchat.OrdinaryChatActivity;
+import com.ixlelin.abc.ui.activity.groupchat.GroupChatActivity;
+import com.ixlelin.abc.ui.activity.hudong.ui.CommentAndFavortActivity;
 import com.ixlelin.abc.ui.fragment.tradeUi.DepositoryFragment;
 import com.ixlelin.abc.utils.Md5Utils;
 import com.ixlelin.abc.utils.PrefsUtils;
@@ -75,6 +79,11 @@ public final class Host {
     public Host() {
         server();
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // As in a new process, no screen of an earlier test is open to take the chat messages that the app hands on.
+        GroupChatActivity.handler = null;
+        ChatActivity.handler = null;
+        OrdinaryChatActivity.handler = null;
+        CommentAndFavortActivity.handler = null;
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
