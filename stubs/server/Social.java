@@ -274,7 +274,7 @@ final class Social {
                 c.parentId = parent.id;
                 c.replyUserId = q.s("replayId");
                 c.replyUser = q.s("replyUser");
-                tell(u, parent.userId, "1");
+                tell(u, c.replyUserId.isEmpty() ? parent.userId : c.replyUserId, "1");
             }
             c.id = store.next();
             c.userId = u.id;
@@ -402,10 +402,10 @@ final class Social {
         return m("STATUS", "7", "MSG", msg, "OBJECT", m("investorsCode", p.code));
     }
 
-    /** The author's chat client is told of a reply ("1") or like ("2") by someone else through the chat service, ext notifyType. */
-    private static void tell(User from, String authorId, String notifyType) {
-        if (!from.id.equals(authorId)) {
-            EMMessage msg = EMMessage.createTxtSendMessage("1".equals(notifyType) ? "回复了你" : "赞了你", store.users.get(authorId).hxId());
+    /** The chat client of the one answered or liked is told of a reply ("1") or like ("2") by someone else through the chat service, ext notifyType. */
+    private static void tell(User from, String toId, String notifyType) {
+        if (!from.id.equals(toId)) {
+            EMMessage msg = EMMessage.createTxtSendMessage("1".equals(notifyType) ? "回复了你" : "赞了你", store.users.get(toId).hxId());
             msg.setAttribute("notifyType", notifyType);
             StandInChatServer.deliver(from.hxId(), msg);
         }

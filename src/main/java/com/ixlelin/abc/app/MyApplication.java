@@ -375,24 +375,47 @@ public class MyApplication extends Application {
         if (loginModel != null && loginModel.getOBJECT() != null && !TextUtils.isEmpty(loginModel.getOBJECT().getParentNo())) {
             User.get().setParentCode(loginModel.getOBJECT().getParentNo());
         }
-        if (loginModel != null && loginModel.getOBJECT() != null && !EMClient.getInstance().isLoggedInBefore()) {
-            EMClient.getInstance().login(loginModel.getOBJECT().getUserEasemobId(), loginModel.getOBJECT().getUserEasemobPassword(), new EMCallBack() {
-                @Override
-                public void onSuccess() {
-                    EMClient.getInstance().groupManager().loadAllGroups();
-                    EMClient.getInstance().chatManager().loadAllConversations();
-                }
+        if (loginModel != null && loginModel.getOBJECT() != null && !TextUtils.equals(loginModel.getOBJECT().getUserEasemobId(), EMClient.getInstance().getCurrentUser())) {
+            final LoginModel.OBJECTBean user = loginModel.getOBJECT();
+            if (EMClient.getInstance().isLoggedInBefore()) {
+                EMClient.getInstance().logout(true, new EMCallBack() {
+                    @Override
+                    public void onSuccess() {
+                        loginChat(user);
+                    }
 
-                @Override
-                public void onError(int code, String message) {
-                    Logger.i("环信登录聊天服务器失败！code :" + code + "message: " + message);
-                }
+                    @Override
+                    public void onError(int code, String message) {
+                        Logger.i("环信退出失败！code :" + code + "message: " + message);
+                    }
 
-                @Override
-                public void onProgress(int progress, String status) {
-                }
-            });
+                    @Override
+                    public void onProgress(int progress, String status) {
+                    }
+                });
+            } else {
+                loginChat(user);
+            }
         }
+    }
+
+    private void loginChat(LoginModel.OBJECTBean user) {
+        EMClient.getInstance().login(user.getUserEasemobId(), user.getUserEasemobPassword(), new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                EMClient.getInstance().groupManager().loadAllGroups();
+                EMClient.getInstance().chatManager().loadAllConversations();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                Logger.i("环信登录聊天服务器失败！code :" + code + "message: " + message);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
     }
 
     public LoginModel getLoginModel() {

@@ -3,6 +3,8 @@ package com.ixlelin.abc.ui.presenter.activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 import com.ixlelin.abc.app.ActivityManager;
 import com.ixlelin.abc.app.MyApplication;
 import com.ixlelin.abc.base.BasePresenter;
@@ -15,6 +17,7 @@ import com.ixlelin.abc.ui.view.activity.SettingView;
 import com.ixlelin.abc.utils.AppUtils;
 import com.ixlelin.abc.utils.PrefsUtils;
 import com.ixlelin.abc.utils.ToastUtils;
+import com.orhanobut.logger.Logger;
 
 public class SettingPresenter extends BasePresenter<SettingView> {
     public Context mContext;
@@ -42,6 +45,20 @@ public class SettingPresenter extends BasePresenter<SettingView> {
                                 MyApplication.getInstance().getLoginModel().getLIST().clear();
                             }
                             MyApplication.getInstance().setLoginModel(null);
+                            EMClient.getInstance().logout(true, new EMCallBack() {
+                                @Override
+                                public void onSuccess() {
+                                }
+
+                                @Override
+                                public void onError(int code, String message) {
+                                    Logger.i("环信退出失败！code :" + code + "message: " + message);
+                                }
+
+                                @Override
+                                public void onProgress(int progress, String status) {
+                                }
+                            });
                             Intent intent = new Intent();
                             intent.putExtra("fromPager", MainActivity.class.getName());
                             intent.setClass(getActivity(), LoginActivity.class);

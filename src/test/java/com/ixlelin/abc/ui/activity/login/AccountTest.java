@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
 import com.ixlelin.abc.Host;
 import com.ixlelin.abc.R;
 import com.ixlelin.abc.app.MyApplication;
@@ -24,6 +26,8 @@ import com.ixlelin.abc.ui.model.LoginModel;
 import com.ixlelin.abc.utils.Md5Utils;
 import com.ixlelin.abc.utils.PrefsUtils;
 import com.ixlelin.abc.utils.SystemUtils;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,10 +70,12 @@ public class AccountTest {
     }
 
     @Test
-    public void a8_logOutFromSettings() {
+    public void a8_logOutFromSettingsThenAnotherAccountLogsIn() {
         Host host = new Host();
         host.account(false);
         settings(host);
+        host.until("chat login", () -> EMClient.getInstance().isLoggedInBefore());
+        String first = EMClient.getInstance().getCurrentUser();
         host.click(R.id.ll_login_out);
         confirm(host, "确定退出登录?");
         host.waitFor(LoginActivity.class);
@@ -80,6 +86,19 @@ public class AccountTest {
         host.click(R.id.ll_backimg);
         MainActivity main = host.waitFor(MainActivity.class);
         assertEquals(View.VISIBLE, main.findViewById(R.id.relative_nologin).getVisibility());
+
+        String other = host.account(false);
+        host.click(R.id.iv_nologin);
+        host.waitFor(LoginActivity.class);
+        host.type(R.id.ed_phone, other);
+        host.type(R.id.ed_password, "abc123");
+        host.click(R.id.login_btn);
+        LoginTest.mineShows(host, other);
+        String chatId = MyApplication.getInstance().user().getUserEasemobId();
+        host.until("the chat user is the new account", () -> chatId.equals(EMClient.getInstance().getCurrentUser()));
+        assertFalse(chatId.equals(first));
+        Host.chatClient("kefu", "kefu", new ArrayList<>()).chatManager().sendMessage(EMMessage.createTxtSendMessage("您好", chatId));
+        host.until("kefu's message", () -> EMClient.getInstance().chatManager().getConversation("kefu", EMConversation.EMConversationType.Chat, false) != null);
     }
 
     @Test
