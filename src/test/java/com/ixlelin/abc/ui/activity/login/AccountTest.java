@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -166,7 +165,7 @@ public class AccountTest {
         LoginModel.OBJECTBean me = MyApplication.getInstance().user();
         assertTrue(EMClient.getInstance().isLoggedInBefore());
 
-        new EMClient().login(me.getUserEasemobId(), me.getUserEasemobPassword(), new Callback());
+        Host.chatClient(me.getUserEasemobId(), me.getUserEasemobPassword(), new ArrayList<>());
         confirm(host, "您的登录信息已过期,为保障账户安全,请重新登录");
         host.waitFor(LoginActivity.class);
         assertFalse(MyApplication.getInstance().isLogin());
@@ -185,20 +184,5 @@ public class AccountTest {
         assertFalse(main.isFinishing());
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
-    }
-
-    private static final class Callback implements EMCallBack {
-        @Override
-        public void onSuccess() {
-        }
-
-        @Override
-        public void onError(int code, String error) {
-            throw new AssertionError(error);
-        }
-
-        @Override
-        public void onProgress(int progress, String status) {
-        }
     }
 }
