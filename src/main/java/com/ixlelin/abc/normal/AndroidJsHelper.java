@@ -165,6 +165,9 @@ public class AndroidJsHelper {
             dismissLoad();
         } catch (IOException e) {
             Logger.e("保存图片失败:" + e.getMessage());
+            if (dialog != null) dialog.dismiss();
+            dismissLoad();
+            toast("保存失败");
         }
     }
 
