@@ -198,8 +198,9 @@ public class InviteItemAdapter extends BaseQuickAdapter<InviteFriendListBean,Bas
 
         InviteChildItemAdapter adapter=null;
 
-        // The first bind at this position creates and attaches the child adapter; later binds only
-        // redraw the stored one. The callback reads the parent's current check flag from mData.
+        // The first bind at this position creates and attaches the child adapter; later binds
+        // attach the stored one again (this row may last have shown another position) and redraw
+        // it. The callback reads the parent's current check flag from mData.
         if (!childAdapterMap.containsKey(parentIndex)){
             //不含
             adapter = new InviteChildItemAdapter(parentIndex, item.getApprentice(), new ChangeBuyCallback() {
@@ -213,6 +214,9 @@ public class InviteItemAdapter extends BaseQuickAdapter<InviteFriendListBean,Bas
         }else {
             adapter = childAdapterMap.get(parentIndex);
             if (adapter!=null){
+                if (item_invite_grid.getAdapter()!=adapter){
+                    item_invite_grid.setAdapter(adapter);
+                }
                 adapter.notifyDataSetChanged();
             }
         }
