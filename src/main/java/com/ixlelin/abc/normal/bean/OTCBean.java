@@ -22,7 +22,7 @@ public class OTCBean implements Serializable{
      */
     public String nickSubstring(){
         if(!TextUtils.isEmpty(userName)){
-            if(userName.length()>0){
+            if(userName.trim().length()>0){
                 return userName.trim().substring(0,1);
             }else {
                 return "" + userName;
