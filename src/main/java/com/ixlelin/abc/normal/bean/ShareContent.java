@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import com.ixlelin.abc.R;
 import com.ixlelin.abc.app.MyApplication;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 public class ShareContent implements Serializable {
@@ -18,8 +20,14 @@ public class ShareContent implements Serializable {
      * MyApplication to be available. toString calls bitmap.toString(), so it throws if bitmap is
      * set to null.
      */
-    public Bitmap bitmap = BitmapFactory.decodeResource(MyApplication.getInstance().getResources(),
+    public transient Bitmap bitmap = BitmapFactory.decodeResource(MyApplication.getInstance().getResources(),
             R.mipmap.ic_launcher);
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        bitmap = BitmapFactory.decodeResource(MyApplication.getInstance().getResources(),
+                R.mipmap.ic_launcher);
+    }
 
     @Override
     public String toString() {
