@@ -55,7 +55,13 @@ public class DownLoadBuilder3 {
         int lastProgress = -1;
         long start = System.currentTimeMillis();
         InputStream in = body.byteStream();
-        OutputStream out = new FileOutputStream(info.targetFile);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(info.targetFile);
+        } catch (IOException e) {
+            response.close();
+            throw e;
+        }
         try {
             byte[] buf = new byte[8192];
             int n;
