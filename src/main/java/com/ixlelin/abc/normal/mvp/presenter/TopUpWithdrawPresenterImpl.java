@@ -67,6 +67,13 @@ public class TopUpWithdrawPresenterImpl extends TopUpWithdrawContract.TopUpWithd
             public void onSuccess(CommonListResp<OTCBean> data) {
                 // Any response, whatever its status, switches the status view to content.
                 getView().getStatusView().showContent();
+                if (data == null || !"0".equals(data.getSTATUS())) {
+                    if (first) {
+                        getView().getRefreshView().setRefreshing(false);
+                    } else {
+                        getView().getAdapter().loadMoreEnd();
+                    }
+                }
                 if (data != null) {
                     if (data.getSTATUS().equals("0")) {
                         // A first load replaces the adapter data or shows the empty view. A later
