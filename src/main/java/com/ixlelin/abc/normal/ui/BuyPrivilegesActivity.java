@@ -167,12 +167,12 @@ public class BuyPrivilegesActivity extends BaseActivity<BuyPrivieglesContract.Bu
 
     /**
      * clickItem 1 shows the no-privilege fragment and 2 the has-privilege one. Any other value
-     * only hides the current fragment. typePosition is the request code, forwarded to the
+     * only removes the current fragment. typePosition is the request code, forwarded to the
      * has-privilege fragment.
      */
     private void showFragment(int clickItem, int typePosition,PriviegObjBean objData,List<PriviegListBean>listData) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Whatever is shown is hidden first. hideFragment also clears both references, so the
+        // Whatever is shown is removed first. hideFragment also clears both references, so the
         // chosen fragment is always built fresh from the latest data.
         hideFragment(transaction);
         switch (clickItem) {
@@ -200,10 +200,10 @@ public class BuyPrivilegesActivity extends BaseActivity<BuyPrivieglesContract.Bu
 
     private void hideFragment(FragmentTransaction transaction) {
         if (noFragment != null) {
-            transaction.hide(noFragment);
+            transaction.remove(noFragment);
         }
         if (yesFragment != null) {
-            transaction.hide(yesFragment);
+            transaction.remove(yesFragment);
         }
         noFragment = null;
         yesFragment = null;
