@@ -222,7 +222,7 @@ public class NewInviteFriendActivity extends BaseActivity implements BaseQuickAd
             @Override
             public void onErr(int code, String msg) {
                 // Error code 1 leaves the paging state as it is. Any other code ends paging.
-                if (code != 1) {
+                if (code != 1 && adapter != null) {
                     adapter.loadMoreEnd(true);
                 }
             }
