@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.ixlelin.abc.R;
 
@@ -56,11 +57,11 @@ public class AreCancelledInputPop extends PopupWindow {
         et.setFocusableInTouchMode(true);
         InputMethodManager imm = (InputMethodManager) et.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-        et.setOnKeyListener(new View.OnKeyListener() {
+        et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
-            public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == EditorInfo.IME_ACTION_DONE) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     //隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm.isActive()) {
@@ -70,6 +71,13 @@ public class AreCancelledInputPop extends PopupWindow {
 
                     return true;
                 }
+                return false;
+            }
+        });
+        et.setOnKeyListener(new View.OnKeyListener() {
+
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter is handled only on key down. Consuming it keeps a newline out of the
                 // field. The popup closes only if the input method is active.
                 if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
