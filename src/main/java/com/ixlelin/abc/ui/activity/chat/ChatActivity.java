@@ -363,6 +363,7 @@ public class ChatActivity extends BaseActivity implements PermissionListener {
                     Bundle bundle = msg.getData();
                     // This is an index into mAdapter.list as it stood when the message was posted.
                     final int position = bundle.getInt("position");
+                    final ChatListModel.LISTBean row = mAdapter.list.get(position);
                     String messageId = bundle.getString("messageId");
                     addSubscription(RequestNormalService.normalApi.readChat(messageId), new RequestCallBack<ReadMiaoShuoModel>() {
                         @Override
@@ -371,11 +372,11 @@ public class ChatActivity extends BaseActivity implements PermissionListener {
                             // content and types. "7" offers a purchase through DetailsActivity.
                             // Any other status shows the server message. Failures are silent.
                             if ("0".equals(result.getSTATUS())) {
-                                mAdapter.list.get(position).setMiaochatStatus(2);
-                                mAdapter.list.get(position).setMiaochatContent(result.getOBJECT().getMiaochatContent());
-                                mAdapter.list.get(position).setMsgType(result.getOBJECT().getMsgType());
-                                mAdapter.list.get(position).setMiaochatType(result.getOBJECT().getMiaochatType());
-                                mAdapter.list.get(position).setUserAvatar(MyApplication.getInstance().getLoginModel().getOBJECT().getUserAvatar());
+                                row.setMiaochatStatus(2);
+                                row.setMiaochatContent(result.getOBJECT().getMiaochatContent());
+                                row.setMsgType(result.getOBJECT().getMsgType());
+                                row.setMiaochatType(result.getOBJECT().getMiaochatType());
+                                row.setUserAvatar(MyApplication.getInstance().getLoginModel().getOBJECT().getUserAvatar());
                                 mAdapter.notifyDataSetChanged();
                             } else if ("7".equals(result.getSTATUS())) {
                                 CustomDialog.Builder builder = new CustomDialog.Builder(ChatActivity.this);
@@ -674,6 +675,18 @@ public class ChatActivity extends BaseActivity implements PermissionListener {
     protected void onResume() {
         super.onResume();
         isRunning = true;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capturePath", capturePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        capturePath = savedInstanceState.getString("capturePath");
     }
 
     @Override
