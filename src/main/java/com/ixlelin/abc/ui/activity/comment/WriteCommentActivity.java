@@ -115,7 +115,12 @@ public class WriteCommentActivity extends BaseActivity implements PermissionList
                     // Overwrites the file at path with a copy that is downsampled, rotated upright
                     // and re-encoded. This must run before compressing, which reads the same file.
                     // resizeImage2 also appends this picture's ratio to mRatioList.
-                    saveMyBitmap(path, resizeImage2(path));
+                    Bitmap resized = resizeImage2(path);
+                    if (resized == null) {
+                        handler.sendMessage(handler.obtainMessage(1));
+                        return;
+                    }
+                    saveMyBitmap(path, resized);
                 }
                 if (path != null) {
                     //调用压缩的路径
@@ -345,13 +350,15 @@ public class WriteCommentActivity extends BaseActivity implements PermissionList
         /*
          * 可再次申请时只提示失败，用户已选择不再提示时引导去设置中授权。
          */
-        if (AndPermission.getShouldShowRationalePermissions(this, "android.permission.CAMERA")) {
-            ToastUtils.showShort(this, "获取相机权限失败");
+        String permission = requestCode == 101 ? "android.permission.WRITE_EXTERNAL_STORAGE" : "android.permission.CAMERA";
+        String name = requestCode == 101 ? "存储" : "相机";
+        if (AndPermission.getShouldShowRationalePermissions(this, permission)) {
+            ToastUtils.showShort(this, "获取" + name + "权限失败");
 
         } else {
             new AlertDialog.Builder(this)
                     .setTitle("友好提醒")
-                    .setMessage("您已拒绝了相机权限，并且下次不再提示，如果你要继续使用此功能，请在设置中为我们授权相机权限。！")
+                    .setMessage("您已拒绝了" + name + "权限，并且下次不再提示，如果你要继续使用此功能，请在设置中为我们授权" + name + "权限。！")
                     .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -456,6 +463,9 @@ public class WriteCommentActivity extends BaseActivity implements PermissionList
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
+        if (fos == null) {
+            return;
+        }
         // Always writes JPEG at quality 85 whatever the extension, so a camera capture keeps its
         // .png name.
         mBitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos);
@@ -491,9 +501,10 @@ public class WriteCommentActivity extends BaseActivity implements PermissionList
         opts.inJustDecodeBounds = false;
         Bitmap photo = BitmapFactory.decodeFile(photoFile, opts);
         int degree = getBitmapDegree(photoFile);
-        if (photo != null) {
-            photo = rotateBitmapByDegree(photo, degree);
+        if (photo == null) {
+            return null;
         }
+        photo = rotateBitmapByDegree(photo, degree);
         float as = (float) photo.getWidth() / photo.getHeight();
         BigDecimal b = new BigDecimal(as);
         //保留3位小数
