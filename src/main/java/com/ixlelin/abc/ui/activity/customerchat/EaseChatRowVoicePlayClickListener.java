@@ -45,7 +45,7 @@ public class EaseChatRowVoicePlayClickListener implements View.OnClickListener {
         EMVoiceMessageBody body = (EMVoiceMessageBody) message.getBody();
         try {
             player = new MediaPlayer();
-            player.setDataSource(message.direct() == EMMessage.Direct.SEND ? body.getLocalUrl() : body.getRemoteUrl());
+            player.setDataSource(body.getLocalUrl());
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
