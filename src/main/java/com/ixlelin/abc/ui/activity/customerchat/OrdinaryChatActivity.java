@@ -656,9 +656,10 @@ public class OrdinaryChatActivity extends BaseActivity implements PermissionList
         } else if (AndPermission.getShouldShowRationalePermissions(this, Manifest.permission.RECORD_AUDIO)) {
             ToastUtils.showShort(getApplicationContext(), "获取录音权限失败");
         } else {
+            String permName = requestCode == 101 ? "存储" : (requestCode == 102 ? "录音" : "相机");
             new AlertDialog.Builder(this)
                     .setTitle("友好提醒")
-                    .setMessage("您已拒绝了相机权限，并且下次不再提示，如果你要继续使用此功能，请在设置中为我们授权相机权限。！")
+                    .setMessage("您已拒绝了" + permName + "权限，并且下次不再提示，如果你要继续使用此功能，请在设置中为我们授权" + permName + "权限。！")
                     .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int i) {
@@ -898,7 +899,7 @@ public class OrdinaryChatActivity extends BaseActivity implements PermissionList
                     try {
                         v.setPressed(true);
                         // Keeps the screen on, dimmed, while recording. The lock is released on
-                        // UP, on a start failure, or in releaseVoiceResources.
+                        // UP, on a cancel, on a start failure, or in releaseVoiceResources.
                         wakeLock.acquire();
                         if (EaseChatRowVoicePlayClickListener.isPlaying && EaseChatRowVoicePlayClickListener.currentPlayListener != null)
                             EaseChatRowVoicePlayClickListener.currentPlayListener.stopPlayVoice();
@@ -976,6 +977,7 @@ public class OrdinaryChatActivity extends BaseActivity implements PermissionList
                 // Any other action, such as a cancel, drops the recording and hides the overlay.
                 default:
                     recordingContainer.setVisibility(View.INVISIBLE);
+                    if (wakeLock.isHeld()) wakeLock.release();
                     if (voiceRecorder != null) voiceRecorder.discardRecording();
                     return false;
             }
