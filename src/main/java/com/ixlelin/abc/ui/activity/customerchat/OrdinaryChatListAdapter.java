@@ -572,7 +572,7 @@ public class OrdinaryChatListAdapter extends BaseAdapter {
 				holder.sendLayout.setVisibility(View.GONE);
 				holder.timestampText.setVisibility(View.GONE);
 
-				notifyDataSetChanged();
+				refresh();
 			} else if (!StringUtils.isEmpty(content)) {
 				holder.noticeText.setVisibility(View.VISIBLE);
 				holder.noticeText.setText(content);
@@ -621,7 +621,7 @@ public class OrdinaryChatListAdapter extends BaseAdapter {
 						holder.redNoticeText.setVisibility(View.GONE);
 						// The messages array still holds the removed message until the next
 						// refresh rebuilds it.
-						notifyDataSetChanged();
+						refresh();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -978,15 +978,13 @@ public class OrdinaryChatListAdapter extends BaseAdapter {
 			@Override
 			public void run() {
 
-				// Only a failed send is surfaced, with a toast and a redraw. Success changes
-				// nothing here.
+				// Only a failed send is surfaced with a toast. Both outcomes redraw the list.
 				if (message.status() == EMMessage.Status.FAIL) {
 					String errorStr = activity.getString(R.string.send_fail)
 							+ activity.getString(R.string.connect_failuer_toast);
 					ToastUtils.showLong(activity, errorStr);
-
-					notifyDataSetChanged();
 				}
+				notifyDataSetChanged();
 
 			}
 		});
