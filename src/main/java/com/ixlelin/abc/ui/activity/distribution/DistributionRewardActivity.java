@@ -2,6 +2,7 @@ package com.ixlelin.abc.ui.activity.distribution;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -85,7 +86,7 @@ public class DistributionRewardActivity extends BaseActivity {
         // concatenation (log, share link) then writes the text "null".
         if (MyApplication.getInstance().isLogin()
                 && (MyApplication.getInstance().getLoginModel() != null
-                & MyApplication.getInstance().getLoginModel().getOBJECT() != null)) {
+                && MyApplication.getInstance().getLoginModel().getOBJECT() != null)) {
             hcode = MyApplication.getInstance().getLoginModel().getOBJECT().getBrokerNo();
             // The nickname comes from preferences, with an empty-string default, not from the
             // login object.
@@ -125,7 +126,7 @@ public class DistributionRewardActivity extends BaseActivity {
             case R.id.tv_invite:
                 // The launcher icon is decoded here as the share thumbnail. Its resource id is
                 // passed too, so the QQ branch can name a saved copy.
-                BitmapDrawable drawable = new BitmapDrawable(getResources().openRawResource(R.mipmap.ic_launcher));
+                BitmapDrawable drawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
                 // Example: hcode "A1" and name "Tom" give base_url +
                 // "register/index.html?hcode=A1&name=Tom". Neither value is URL-encoded.
                 showShare(NetConst.base_url+"register/index.html?hcode="+hcode+"&name="+name,drawable.getBitmap(),R.mipmap.ic_launcher);
