@@ -51,7 +51,9 @@ public class FirstRecommendFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        vp.setObjectForPosition(view, 0);
+        if (vp != null) {
+            vp.setObjectForPosition(view, 0);
+        }
         recommendListAdapter = new RecommendListAdapter(getActivity());
         list.setAdapter(recommendListAdapter);
         loadFirstRecommend();
