@@ -51,7 +51,9 @@ public class SecondRecommendFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        vp.setObjectForPosition(view, 1);
+        if (vp != null) {
+            vp.setObjectForPosition(view, 1);
+        }
         recommendListAdapter = new RecommendListAdapter(getActivity());
         list.setAdapter(recommendListAdapter);
         loadSecondRecommend();
