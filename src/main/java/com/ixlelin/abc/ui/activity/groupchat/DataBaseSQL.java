@@ -101,8 +101,11 @@ public class DataBaseSQL {
         if (db == null) {
             return;
         }
-        db.execSQL(sql);
-        close();
+        try {
+            db.execSQL(sql);
+        } finally {
+            close();
+        }
         return;
     }
 
