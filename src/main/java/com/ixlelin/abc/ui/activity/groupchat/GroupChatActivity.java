@@ -583,14 +583,17 @@ public class GroupChatActivity extends BaseActivity implements PermissionListene
                                 isGroupManager = false;
                             }
                             try {
-                                adminList = value.getAdminList();
-                                adminList.add(value.getOwner());
                                 String hxId = EMClient.getInstance().getCurrentUser();
+                                synchronized (adminList) {
+                                    adminList.clear();
+                                    adminList.addAll(value.getAdminList());
+                                    adminList.add(value.getOwner());
 
-                                for (String mUser : adminList) {
-                                    if (hxId.equals(mUser)) {
-                                        isGroupManager = true;
-                                        return;
+                                    for (String mUser : adminList) {
+                                        if (hxId.equals(mUser)) {
+                                            isGroupManager = true;
+                                            return;
+                                        }
                                     }
                                 }
                             } catch (Exception e) {
@@ -641,6 +644,15 @@ public class GroupChatActivity extends BaseActivity implements PermissionListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        if (null != savedInstanceState) {
+            capturePath = savedInstanceState.getString("capturePath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capturePath", capturePath);
     }
 
     /**
@@ -794,7 +806,6 @@ public class GroupChatActivity extends BaseActivity implements PermissionListene
                                     cmdMsg.setAttribute("system_content", nickname + "撤回了一条消息");
                                 }
                                 cmdMsg.setChatType(EMMessage.ChatType.GroupChat);
-                                EMClient.getInstance().chatManager().sendMessage(cmdMsg);
                                 cmdMsg.setMessageStatusCallback(new EMCallBack() {
                                     @Override
                                     public void onSuccess() {
@@ -819,6 +830,7 @@ public class GroupChatActivity extends BaseActivity implements PermissionListene
 
                                     }
                                 });
+                                EMClient.getInstance().chatManager().sendMessage(cmdMsg);
                             } catch (Exception e) {
                                 ToastUtils.showLong(getApplicationContext(), e.toString());
                             }
@@ -1010,15 +1022,17 @@ public class GroupChatActivity extends BaseActivity implements PermissionListene
 
     @Override
     public void onFailed(int requestCode) {
-        // The failure is identified by which permission has a rationale, not by requestCode.
+        // The toasts are picked by which permission has a rationale; the dialog names the
+        // permission of requestCode.
         if (AndPermission.getShouldShowRationalePermissions(GroupChatActivity.this, Manifest.permission.CAMERA)) {
             ToastUtils.showShort(getApplicationContext(), "获取相机权限失败");
         } else if (AndPermission.getShouldShowRationalePermissions(GroupChatActivity.this, Manifest.permission.RECORD_AUDIO)) {
             ToastUtils.showShort(getApplicationContext(), "获取录音权限失败");
         } else {
+            String mPermission = requestCode == 101 ? "存储" : (requestCode == 102 ? "录音" : "相机");
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setTitle("友好提醒")
-                    .setMessage("您已拒绝了相机权限，并且下次不再提示，如果你要继续使用此功能，请在设置中为我们授权相机权限。！")
+                    .setMessage("您已拒绝了" + mPermission + "权限，并且下次不再提示，如果你要继续使用此功能，请在设置中为我们授权" + mPermission + "权限。！")
                     .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -1272,7 +1286,10 @@ public class GroupChatActivity extends BaseActivity implements PermissionListene
                     }
                     return true;
                 default:
+                    v.setPressed(false);
                     recordingContainer.setVisibility(View.INVISIBLE);
+                    if (wakeLock.isHeld())
+                        wakeLock.release();
                     if (voiceRecorder != null)
                         voiceRecorder.discardRecording();
                     return false;
@@ -1434,14 +1451,17 @@ public class GroupChatActivity extends BaseActivity implements PermissionListene
             public void onSuccess(EMGroup value) {
 
                 try {
-                    adminList = value.getAdminList();
-                    adminList.add(value.getOwner());
                     String hxId = EMClient.getInstance().getCurrentUser();
+                    synchronized (adminList) {
+                        adminList.clear();
+                        adminList.addAll(value.getAdminList());
+                        adminList.add(value.getOwner());
 
-                    for (String mUser : adminList) {
-                        if (hxId.equals(mUser)) {
-                            isGroupManager = true;
-                            return;
+                        for (String mUser : adminList) {
+                            if (hxId.equals(mUser)) {
+                                isGroupManager = true;
+                                return;
+                            }
                         }
                     }
                 } catch (Exception e) {
