@@ -650,7 +650,7 @@ public class GroupChatListAdapter extends BaseAdapter {
 				holder.changeText.setVisibility(View.GONE);
 				holder.sendLayout.setVisibility(View.GONE);
 				holder.timestampView.setVisibility(View.GONE);
-				notifyDataSetChanged();
+				refresh();
 			}else if (!StringUtils.isEmpty(system_content)){
 
 				holder.changeText.setVisibility(View.VISIBLE);
@@ -704,7 +704,7 @@ public class GroupChatListAdapter extends BaseAdapter {
 						holder.contentLayout.setVisibility(View.GONE);
 						holder.timestampView.setVisibility(View.GONE);
 						holder.changeRedText.setVisibility(View.GONE);
-						notifyDataSetChanged();
+						refresh();
 					}
 
 				}catch (Exception e){
@@ -1091,8 +1091,8 @@ public class GroupChatListAdapter extends BaseAdapter {
 			public void run() {
 				if (message.status() == EMMessage.Status.FAIL){
 					ToastUtils.showLong(activity,activity.getString(R.string.send_fail)+activity.getString(R.string.connect_failuer_toast));
-					notifyDataSetChanged();
 				}
+				notifyDataSetChanged();
 			}
 		});
 	}
