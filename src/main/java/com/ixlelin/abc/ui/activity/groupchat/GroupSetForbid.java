@@ -133,15 +133,18 @@ public class GroupSetForbid extends BaseActivity {
                 groupId,"1",forbid_groupId,timing,nickName,gagTime), new RequestCallBack<BaseModel>() {
             @Override
             public void onSuccess(BaseModel data) {
-                // Only STATUS "0" shows the toast and closes the screen. Other statuses and
-                // failures leave it open with no message.
+                // Only STATUS "0" shows the toast and closes the screen. Other statuses show the
+                // server's message; failures show the error text.
                 if("0".equals(data.getSTATUS())){
                     ToastUtils.showLong(getApplicationContext(),"禁言成功");
                     finish();
+                } else {
+                    ToastUtils.showLong(getApplicationContext(), data.getMSG());
                 }
             }
             @Override
             public void onFailure(int code, String msg) {
+                ToastUtils.showLong(getApplicationContext(), msg);
             }
 
             @Override
