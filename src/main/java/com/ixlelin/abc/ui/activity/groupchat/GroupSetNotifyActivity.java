@@ -199,7 +199,7 @@ public class GroupSetNotifyActivity extends BaseActivity {
     public void updateGroupInfo(final String notice) {
         // Same endpoint as nickname editing, which passes "0" where this passes "23". Only status
         // "0" closes the page and returns the notice in the "content" extra; other statuses show
-        // nothing.
+        // the server's message.
         addSubscription(RequestNormalService.normalApi.updateGroupInfo(groupId, "23", notice), new RequestCallBack<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result) {
@@ -208,6 +208,8 @@ public class GroupSetNotifyActivity extends BaseActivity {
                     intent.putExtra("content", notice);
                     setResult(Activity.RESULT_OK, intent);
                     finish();
+                } else {
+                    ToastUtils.showShort(getApplicationContext(), result.getMSG());
                 }
             }
             @Override
