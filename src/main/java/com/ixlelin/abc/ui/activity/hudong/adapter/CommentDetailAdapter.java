@@ -212,8 +212,8 @@ public class CommentDetailAdapter extends BaseAdapter {
             @Override
             public boolean onLongClick(View view) {
                 StringUtils.copy(context, list.get(position).getContent());
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press so no click follows.
+                return true;
             }
         });
 
