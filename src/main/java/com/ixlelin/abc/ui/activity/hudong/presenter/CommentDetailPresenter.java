@@ -164,6 +164,8 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> imp
 
                 @Override
                 public void onFailure(int code, String errorMsg) {
+                    getView().getEditText().setText(commentContent);
+                    ToastUtils.showShort(mContext, "网络拥堵,请稍后重试");
                 }
 
                 @Override
@@ -192,6 +194,8 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> imp
 
                 @Override
                 public void onFailure(int code, String errorMsg) {
+                    getView().getEditText().setText(commentContent);
+                    ToastUtils.showShort(mContext, "网络拥堵,请稍后重试");
                 }
 
                 @Override
@@ -199,7 +203,8 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> imp
                 }
             });
         }
-        // The input is cleared as soon as the request is queued, before any response arrives.
+        // The input is cleared as soon as the request is queued, before any response arrives; a
+        // failed request puts the text back.
         getView().getEditText().setText("");
     }
 
@@ -241,6 +246,11 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> imp
 
             @Override
             public void onFailure(int code, String errorMsg) {
+                itemModel.getLikedPeople().remove(MyApplication.getInstance().getLoginModel().getOBJECT().getUserName());
+                itemModel.setIsLiked("0");
+                itemModel.setLikeNum(String.valueOf(Integer.parseInt(itemModel.getLikeNum()) - 1));
+                adapter.notifyDataSetChanged();
+                ToastUtils.showShort(mContext, "网络拥堵,请稍后重试");
 
             }
 
@@ -274,6 +284,11 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> imp
 
             @Override
             public void onFailure(int code, String errorMsg) {
+                itemModel.getLikedPeople().add(MyApplication.getInstance().getLoginModel().getOBJECT().getUserName());
+                itemModel.setIsLiked("1");
+                itemModel.setLikeNum(String.valueOf(Integer.parseInt(itemModel.getLikeNum()) + 1));
+                adapter.notifyDataSetChanged();
+                ToastUtils.showShort(mContext, "网络拥堵,请稍后重试");
 
             }
 
@@ -288,9 +303,12 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> imp
     public void deleteSongComment(int circlePosition,
                                   final CommentModel.LISTBean.UserCommentListBean commentItem) {
         final CommentModel.LISTBean itemModel = list.get(circlePosition);
+        final int replyIndex = itemModel.getUserCommentList().indexOf(commentItem);
         // The reply is removed from the row, matched by equals, before the server is asked to
         // delete it by evaId.
-        itemModel.getUserCommentList().remove(commentItem);
+        if (itemModel.getUserCommentList().remove(commentItem)) {
+            itemModel.setCommentNum(String.valueOf(Integer.parseInt(itemModel.getCommentNum()) - 1));
+        }
         list.set(circlePosition, itemModel);
         adapter.notifyDataSetChanged();
         addSubscription(normalApi.deleteEvaluate(commentItem.getEvaId()), new RequestCallBack<BaseModel>() {
@@ -305,6 +323,12 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> imp
 
             @Override
             public void onFailure(int code, String errorMsg) {
+                if (replyIndex >= 0) {
+                    itemModel.getUserCommentList().add(replyIndex, commentItem);
+                    itemModel.setCommentNum(String.valueOf(Integer.parseInt(itemModel.getCommentNum()) + 1));
+                    adapter.notifyDataSetChanged();
+                }
+                ToastUtils.showShort(mContext, "网络拥堵,请稍后重试");
 
             }
 
@@ -320,14 +344,15 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> imp
      * 删除当前评论
      */
     public void deleteFatherComment(final int position) {
-        // The id is read when the request is made; position is captured for the removal in
-        // onFinish.
+        // The id is read when the request is made; position is captured for the removal on
+        // success.
         addSubscription(normalApi.deleteEvaluate(list.get(position).getId()), new RequestCallBack<BaseModel>() {
             @Override
             public void onSuccess(BaseModel model) {
                 if ("0".equals(model.getSTATUS())) {
                     ToastUtils.showShort(mContext, "删除成功");
-
+                    list.remove(position);
+                    adapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showShort(mContext, model.getMSG());
                 }
@@ -340,10 +365,6 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView> imp
 
             @Override
             public void onFinish() {
-                // The row at the captured position is removed once the request finishes, whatever
-                // the status.
-                list.remove(position);
-                adapter.notifyDataSetChanged();
             }
         });
     }
