@@ -148,11 +148,11 @@ public class CommentAndFavortActivity extends BaseActivity {
                 ((RadioButton) group.getChildAt(position)).setChecked(true);
                 if (position == 0) {
                     updateEditTextBodyVisible(View.GONE, null);
-                    commentRead.setVisibility(View.GONE);
-                    PrefsUtils.INSTANCE.putInt("isComment" + PrefsUtils.INSTANCE.get("userId", ""), 0);
-                } else if (position == 1) {
                     upRead.setVisibility(View.GONE);
                     PrefsUtils.INSTANCE.putInt("isUpFavort" + PrefsUtils.INSTANCE.get("userId", ""), 0);
+                } else if (position == 1) {
+                    commentRead.setVisibility(View.GONE);
+                    PrefsUtils.INSTANCE.putInt("isComment" + PrefsUtils.INSTANCE.get("userId", ""), 0);
                 }
             }
         });
@@ -197,7 +197,7 @@ public class CommentAndFavortActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(int code, String msg) {
-
+                            ToastUtils.showShort(CommentAndFavortActivity.this, msg);
                         }
 
                         @Override
