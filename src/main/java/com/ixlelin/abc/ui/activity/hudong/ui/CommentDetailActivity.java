@@ -234,6 +234,10 @@ public class CommentDetailActivity extends BaseActivity implements CommentDetail
                 if (commentConfig == null) {
                     return;
                 }
+                View selectItem = contentView.getChildAt(commentConfig.circlePosition - contentView.getFirstVisiblePosition());
+                if (selectItem != null) {
+                    selectCircleItemH = selectItem.getHeight();
+                }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     contentView.setSelectionFromTop(commentConfig.circlePosition, getListviewOffset(commentConfig));
 
