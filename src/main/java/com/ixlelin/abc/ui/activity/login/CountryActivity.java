@@ -52,8 +52,8 @@ public class CountryActivity extends BaseActivity implements TextWatcher,Contury
     private Object searchLock = new Object();
 
     /**
-     * Set by filterCities. onItemClick reads it to choose the list that a clicked position
-     * indexes.
+     * Set in onPostExecute from the search task's result. onItemClick reads it to choose the list
+     * that a clicked position indexes.
      */
     boolean inSearchMode = false;
     List<ContactItemInterface> allCityItems = new ArrayList<>();
@@ -77,6 +77,9 @@ public class CountryActivity extends BaseActivity implements TextWatcher,Contury
      */
     @SuppressLint("StaticFieldLeak")
     private class SearchListTask extends AsyncTask<String, Integer, String> {
+        private final List<ContactItemInterface> results = new ArrayList<>();
+        private boolean searching;
+
         @Override
         protected String doInBackground(String... params) {
             filterCities(params);
@@ -86,6 +89,8 @@ public class CountryActivity extends BaseActivity implements TextWatcher,Contury
         @Override
         protected void onPostExecute(String result) {
             synchronized (searchLock) {
+                filteredCityItems = results;
+                inSearchMode = searching;
                 // A search with no matches falls back to the full list, not an empty one.
                 if (inSearchMode && filteredCityItems.size() > 0) {
                     CityAdapter adapter = new CityAdapter(context, R.layout.city_item, filteredCityItems);
@@ -103,14 +108,14 @@ public class CountryActivity extends BaseActivity implements TextWatcher,Contury
 
         protected String filterCities(String... filterStrings) {
 
-            filteredCityItems.clear();
+            results.clear();
             String filterString = filterStrings[0];
 
             // An empty search string, after trim in afterTextChanged, leaves search mode and shows
             // the full list.
-            inSearchMode = filterString.length() > 0;
+            searching = filterString.length() > 0;
 
-            if (inSearchMode) {
+            if (searching) {
                 for (ContactItemInterface contact : allCityItems) {
                     CityItem city = (CityItem) contact;
                     // The filter string arrives uppercased, so the full name is uppercased to
@@ -119,7 +124,7 @@ public class CountryActivity extends BaseActivity implements TextWatcher,Contury
                     boolean isPinyinMatch = city.getNickName().indexOf(filterString) > -1;
                     //根据姓名或拼音过滤联系人集合
                     if (isNameMatch || isPinyinMatch) {
-                        filteredCityItems.add(contact);
+                        results.add(contact);
                     }
                 }
             }
@@ -146,8 +151,8 @@ public class CountryActivity extends BaseActivity implements TextWatcher,Contury
         cityListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-                // Uses the same flag the search task set to pick the list.
-                List<ContactItemInterface> cityItems = inSearchMode ? filteredCityItems : allCityItems;
+                // Uses the same test the search task used to pick the list.
+                List<ContactItemInterface> cityItems = inSearchMode && filteredCityItems.size() > 0 ? filteredCityItems : allCityItems;
                 routeMudeText
                         .setText(cityItems.get(position).getDisplayInfo());
                 Intent intent=new Intent();
