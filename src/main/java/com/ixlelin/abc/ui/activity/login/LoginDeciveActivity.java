@@ -108,6 +108,7 @@ public class LoginDeciveActivity extends BaseActivity implements DeletePhoneDial
                 if ("0".equals(model.getSTATUS())) {
                     if (arryList.size() > 0) {
                         arryList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     // An empty LIST shows the empty state and does not call updateList.
                     if (model.getLIST().size() > 0) {
