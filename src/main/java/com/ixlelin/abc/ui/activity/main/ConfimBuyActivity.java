@@ -97,6 +97,8 @@ public class ConfimBuyActivity extends BaseActivity implements ConfimBuyView {
     //    费率
     private float mRate = 0.00f;
 
+    private float mAllRate = 0.00f;
+
     private String isDetailBuy = "0";
 
     @Override
@@ -165,6 +167,7 @@ public class ConfimBuyActivity extends BaseActivity implements ConfimBuyView {
                 }
             }
 
+            mAllRate = allRate;
             mTotalPrice = formatTosepara(Float.parseFloat(mPrice) * Float.parseFloat(mTime) + allRate);
             name.setText(mName + " (" + mCode + ")");
             price.setText(mPrice + getString(R.string.house_per_day));
@@ -298,10 +301,11 @@ public class ConfimBuyActivity extends BaseActivity implements ConfimBuyView {
                     Logger.e("哈哈:" + model.getOBJECT().getUserPurse());
                     Logger.e("哈哈:" + Float.parseFloat(mPrice));
                     Logger.e("哈哈:" + Float.parseFloat(mTime));
-                    Logger.e("哈哈:" + Float.parseFloat(mPrice) * Float.parseFloat(mTime) * 1.003f);
+                    Logger.e("哈哈:" + (Float.parseFloat(mPrice) * Float.parseFloat(mTime) + mAllRate));
 
-                    if (Float.parseFloat(model.getOBJECT().getUserPurse()) >= Float.parseFloat(mPrice) * Float.parseFloat(mTime) * 1.003f) {
+                    if (Float.parseFloat(model.getOBJECT().getUserPurse()) >= Float.parseFloat(mPrice) * Float.parseFloat(mTime) + mAllRate) {
                         isRecharge = 0;
+                        buyConfim.setClickable(clickNum == 1);
                         buyConfim.setText("确认支付");
                         personMoney.setVisibility(View.GONE);
                         showCheck.setVisibility(View.VISIBLE);
