@@ -2,6 +2,7 @@ package com.ixlelin.abc.ui.activity.main;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -713,7 +714,7 @@ public class DetailsActivity extends BaseActivity implements DetailsView {
             case R.id.relative_share:
                 String bourkerno = "";
                 if ((MyApplication.getInstance().isLogin()) && (MyApplication.getInstance().getLoginModel() != null)
-                        & (MyApplication.getInstance().getLoginModel().getOBJECT() != null)) {
+                        && (MyApplication.getInstance().getLoginModel().getOBJECT() != null)) {
                     bourkerno = MyApplication.getInstance().getLoginModel().getOBJECT().getBrokerNo();
                 }
                 // The share link carries the item code and the broker number. The broker number is
@@ -1638,7 +1639,7 @@ public class DetailsActivity extends BaseActivity implements DetailsView {
 
             @Override
             public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
-                BitmapDrawable bd = new BitmapDrawable(getResources().openRawResource(R.mipmap.ic_launcher));
+                BitmapDrawable bd = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
                 if ("Wechat".equals(platform.getName()) || "WechatMoments".equals(platform.getName())) {
                     paramsToShare.setShareType(4);
                     if (!StringUtils.isEmpty(img)) {
@@ -1960,6 +1961,8 @@ public class DetailsActivity extends BaseActivity implements DetailsView {
                     } else {
                         tmp = Double.parseDouble(showTime) * Double.parseDouble(showPrice) - fe;
                         Logger.e("tmp2_2:" + tmp);
+                        popTotalPrice.setText(formatTosepara3(tmp) + "毛");
+                        preBuyJinge.setText(formatTosepara3(tmp) + "毛");
                     }
                     preBuyShouxufei.setText("(含交易手续费" + formatTosepara(fe) + ")");
                 }
