@@ -113,7 +113,7 @@ public class EditOptionalActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int code, String msg) {
-
+                        ToastUtils.showShort(EditOptionalActivity.this, msg);
                     }
 
                     @Override
@@ -137,7 +137,7 @@ public class EditOptionalActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int code, String msg) {
-
+                        ToastUtils.showShort(EditOptionalActivity.this, msg);
                     }
 
                     @Override
@@ -175,6 +175,7 @@ public class EditOptionalActivity extends BaseActivity {
                         if (mData.size() > 0) {
                             mData.clear();
                         }
+                        mSelectData.clear();
                         mData.addAll(result.getLIST());
                         mAdapter.notifyDataSetChanged();
                     } else {
@@ -257,7 +258,7 @@ public class EditOptionalActivity extends BaseActivity {
                                     //选择列表直接删除
                                     mData.removeAll(mSelectData);
                                     // Rows leave mData before the request is sent. mSelectData is
-                                    // cleared only when the server returns status "0".
+                                    // cleared when the server returns status "0" or the list is reloaded.
                                     mAdapter.notifyDataSetChanged();
 
                                     //发送删除请求
@@ -280,7 +281,7 @@ public class EditOptionalActivity extends BaseActivity {
 
                                         @Override
                                         public void onFailure(int code, String msg) {
-
+                                            ToastUtils.showShort(EditOptionalActivity.this, msg);
                                         }
 
                                         @Override
