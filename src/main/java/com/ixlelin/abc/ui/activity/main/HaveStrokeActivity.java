@@ -91,10 +91,11 @@ public class HaveStrokeActivity extends BaseActivity {
         addSubscription(RequestNormalService.normalApi.queryBlockGroup(), new RequestCallBack<GroupListHeadModel>() {
             @Override
             public void onSuccess(GroupListHeadModel result) {
-                // Only STATUS "0" with a non-empty LIST adds header rows. Anything else leaves the
+                // Only STATUS "0" with a non-empty LIST replaces the header rows. Anything else leaves the
                 // header as it is.
                 if ("0".equals(result.getSTATUS())) {
                     if (result.getLIST().size() > 0) {
+                        listHead.clear();
                         listHead.addAll(result.getLIST());
                         mChatGroupAdapter.notifyDataSetChanged();
                     }
