@@ -181,7 +181,8 @@ public class LandSpaceDetailActivity extends BaseActivity implements DetailsView
     private String mStats;
     private double ratio = 0;
     /**
-     * Static, so it can be reached from outside the instance. Each initData replaces it. Messages
+     * Static, so it can be reached from outside the instance. Each initData replaces it and
+     * onDestroy clears it. Messages
      * with what == second_refresh must carry a DetailModel in obj, which goes to the presenter's
      * secondUpdate.
      */
@@ -493,7 +494,7 @@ public class LandSpaceDetailActivity extends BaseActivity implements DetailsView
                         } else if (i == 1) {
                             llDetailTrade.setVisibility(View.GONE);
                             detailsTradeList.setVisibility(View.VISIBLE);
-                            detailsTradeList.setSelection(detailsTradeList.getBottom());
+                            detailsTradeList.setSelection(detailsTradeList.getCount() - 1);
                         }
 
                         break;
@@ -1123,7 +1124,7 @@ public class LandSpaceDetailActivity extends BaseActivity implements DetailsView
             y2.setBaseValue(0);
             y2.setAxisMaxValue(baseInformatioin.getUplowFlag() / 100f);
             y2.setAxisMinValue(-baseInformatioin.getUplowFlag() / 100f);
-            y.setLowprice(0);
+            y.setLowprice(base - base * (baseInformatioin.getUplowFlag()) / 100f);
             y.setMiddlePrice(base + base * (baseInformatioin.getUplowFlag()) / 200f);
             y.setMiddlePrice1(base - base * (baseInformatioin.getUplowFlag()) / 200f);
             y.setTenPrice(base + base * (baseInformatioin.getUplowFlag()) / 100f);
@@ -1317,6 +1318,7 @@ public class LandSpaceDetailActivity extends BaseActivity implements DetailsView
     protected void onDestroy() {
         super.onDestroy();
         isRun=false;
+        handler=null;
     }
 
     @Override
@@ -1347,7 +1349,7 @@ public class LandSpaceDetailActivity extends BaseActivity implements DetailsView
         if (barRight < lineRight) {
             barRight = lineRight;
         } else {
-            float diffRight = Utils.convertPixelsToDp(barRight);
+            float diffRight = Utils.convertPixelsToDp(barRight - lineRight);
             detailChart.setExtraRightOffset(diffRight);
         }
 
@@ -1374,7 +1376,7 @@ public class LandSpaceDetailActivity extends BaseActivity implements DetailsView
         if (KRight < Right) {
             KRight = Right;
         } else {
-            float diffRight = Utils.convertPixelsToDp(KRight);
+            float diffRight = Utils.convertPixelsToDp(KRight - Right);
             detailKchart.setExtraRightOffset(diffRight);
         }
         detailKbar.setViewPortOffsets(KLeft, 5, KRight, Bottom);
