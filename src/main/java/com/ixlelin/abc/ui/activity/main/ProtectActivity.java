@@ -216,7 +216,7 @@ public class ProtectActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(int code, String msg) {
-
+                                ToastUtils.showShort(ProtectActivity.this, msg);
                             }
 
                             @Override
