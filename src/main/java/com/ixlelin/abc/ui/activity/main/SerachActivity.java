@@ -305,9 +305,12 @@ public class SerachActivity extends BaseActivity implements BuySerachView {
     @Override
     protected void onPause() {
         super.onPause();
-        // Hides the keyboard of the focused view whenever the screen pauses.
+        // Hides the keyboard of the focused view, if any, whenever the screen pauses.
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         //获得焦点 的view
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focused = getCurrentFocus();
+        if (focused != null) {
+            imm.hideSoftInputFromWindow(focused.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 }
