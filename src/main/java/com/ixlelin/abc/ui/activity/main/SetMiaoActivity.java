@@ -26,6 +26,7 @@ public class SetMiaoActivity extends BaseActivity {
     LinearLayout llBackimg;
     @Bind(R.id.switch_bt)
     SwitchButton switchBt;
+    private boolean reverting;
 
     @Override
     protected void initData() {
@@ -41,6 +42,9 @@ public class SetMiaoActivity extends BaseActivity {
         switchBt.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+                if (reverting) {
+                    return;
+                }
                 if (isChecked) {
                     sendRequest("1");
                 } else {
@@ -84,6 +88,7 @@ public class SetMiaoActivity extends BaseActivity {
                             }
                         } else {
                             //设置失败
+                            revertSwitch(miaochatAlertFlag);
                             ToastUtils.showShort(SetMiaoActivity.this, baseModel.getMSG());
                         }
                     }
@@ -94,9 +99,17 @@ public class SetMiaoActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        revertSwitch(miaochatAlertFlag);
+                        ToastUtils.showShort(SetMiaoActivity.this, msg);
                     }
 
                 });
+    }
+
+    private void revertSwitch(String miaochatAlertFlag) {
+        reverting = true;
+        switchBt.setChecked(!"1".equals(miaochatAlertFlag));
+        reverting = false;
     }
 
     /**
