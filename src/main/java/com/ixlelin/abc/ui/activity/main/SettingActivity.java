@@ -188,8 +188,10 @@ public class SettingActivity extends BaseActivity implements SettingView {
                 break;
             case R.id.ll_pay_set:
                 // Pay status "1" opens account management. Anything else opens pay password setup.
-                // The status must be non-null here because equals is called on it.
-                if (MyApplication.getInstance().getLoginModel().getOBJECT().getUserPayStats().equals("1")) {
+                // A missing login model, object or status is treated as anything other than "1".
+                if (MyApplication.getInstance().getLoginModel() != null
+                        && MyApplication.getInstance().getLoginModel().getOBJECT() != null
+                        && "1".equals(MyApplication.getInstance().getLoginModel().getOBJECT().getUserPayStats())) {
                     intent.setClass(this, ManagerAccountActivity.class);
                 } else {
                     intent.setClass(this, SetPayPasswordActivity.class);
