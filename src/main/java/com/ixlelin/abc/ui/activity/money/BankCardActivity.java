@@ -40,8 +40,8 @@ public class BankCardActivity extends BaseActivity{
     private BankCardAdapter adapter;
 
     /**
-     * Starts empty so the adapter has a non-null list before the first response. A successful
-     * non-empty response replaces it rather than appending to it.
+     * Starts empty so the adapter has a non-null list before the first response. Every successful
+     * response replaces it rather than appending to it.
      */
     private List<BankCardModel.LISTBean> arryList = new ArrayList<>();
 
@@ -103,12 +103,13 @@ public class BankCardActivity extends BaseActivity{
             @Override
             public void onSuccess(final BankCardModel result) {
                 if("0".equals(result.getSTATUS())){
-                    // An empty LIST only shows the empty state; the adapter keeps whatever it
-                    // showed before.
+                    // An empty LIST clears the adapter and shows the empty state.
                     if(result.getLIST().size()>0){
                         arryList=result.getLIST();
                         adapter.updateList(arryList);
                     }else{
+                        arryList=result.getLIST();
+                        adapter.updateList(arryList);
                         commonstatusview.showEmpty();
                     }
                 }else if("3".equals(result.getSTATUS())){
