@@ -33,6 +33,8 @@ import com.ixlelin.abc.utils.ToastUtils;
 import com.ixlelin.abc.widget.dialog.CustomDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Withdrawal-to-card screen. Balance and bound card are reloaded on every resume, and the amount
@@ -229,7 +231,8 @@ public class WithDrawToCardActivity extends BaseActivity {
 
             @Override
             public void onFailure(int ERRORTYPE, String errormsg) {
-
+                hideLoadingDialog();
+                ToastUtils.showLong(WithDrawToCardActivity.this, errormsg);
             }
         });
     }
@@ -299,11 +302,11 @@ public class WithDrawToCardActivity extends BaseActivity {
             // Rounding to three decimals and stepping up by 0.001 when the input was larger makes
             // newdata at least the input. So 12.3401 becomes 12.341, which then rounds up to
             // 12.35.
-            double newdata = Double.parseDouble((new DecimalFormat("0.000")).format(data));
+            double newdata = Double.parseDouble((new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US))).format(data));
             if (data > newdata) {
                 newdata += 0.001;
             }
-            double newresult = Double.parseDouble((new DecimalFormat("0.00")).format(data));
+            double newresult = Double.parseDouble((new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US))).format(data));
             // Any remainder beyond two decimals adds one cent. Drift from the double addition is
             // dropped by the final two-decimal format.
             if (newdata > newresult) {
