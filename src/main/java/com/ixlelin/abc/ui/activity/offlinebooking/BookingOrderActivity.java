@@ -84,6 +84,7 @@ public class BookingOrderActivity extends BaseActivity implements OrderListView,
     protected void onResume() {
         super.onResume();
         ((BookingListPresenter) mPresenter).init();
+        startId = 1;
         ((BookingListPresenter) mPresenter).sendRequest("1");
     }
 
