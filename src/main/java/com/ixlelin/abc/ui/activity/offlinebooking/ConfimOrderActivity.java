@@ -245,7 +245,7 @@ public class ConfimOrderActivity extends BaseActivity implements ConfimBuyView {
 
                     @Override
                     public void onFailure(int code, String msg) {
-
+                        ToastUtils.showShort(mBaseContext, msg);
                     }
 
                     @Override
