@@ -221,7 +221,7 @@ public class WriteOrderActivity extends BaseActivity implements PermissionListen
 
                                 @Override
                                 public void onFailure(int code, String msg) {
-
+                                    ToastUtils.showShort(WriteOrderActivity.this, "网络异常，请稍后重试");
                                 }
 
                                 @Override
@@ -248,6 +248,7 @@ public class WriteOrderActivity extends BaseActivity implements PermissionListen
             positionPrice = String.valueOf(Double.valueOf(price) * 1);
         } else {
             ToastUtils.showShort(getApplicationContext(), "当前不能预约");
+            return false;
         }
         return true;
     }
@@ -345,7 +346,7 @@ public class WriteOrderActivity extends BaseActivity implements PermissionListen
      */
     public void uploadFile(final File file, final String filePath) {
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("userFile", file.getName(), requestBody);
 
         addSubscription(RequestNormalService.normalImg.headImgRequest("14", body),
@@ -460,11 +461,14 @@ public class WriteOrderActivity extends BaseActivity implements PermissionListen
     public void onFailed(int requestCode) {
         // While the system would still show a rationale, only a toast appears. Otherwise the user
         // has blocked further prompts, so a dialog points to the settings.
-        if (AndPermission.getShouldShowRationalePermissions(this, Manifest.permission.CAMERA)) {
-            ToastUtils.showShort(this, "获取相机权限失败");
+        boolean sd = requestCode == 101;
+        String permission = sd ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.CAMERA;
+        String name = sd ? "存储" : "相机";
+        if (AndPermission.getShouldShowRationalePermissions(this, permission)) {
+            ToastUtils.showShort(this, "获取" + name + "权限失败");
         } else {
             new AlertDialog.Builder(this).setTitle("友好提醒")
-                    .setMessage("您已拒绝了相机权限，并且下次不再提示，如果你要继续使用此功能，请在设置中为我们授权相机权限。！")
+                    .setMessage("您已拒绝了" + name + "权限，并且下次不再提示，如果你要继续使用此功能，请在设置中为我们授权" + name + "权限。！")
                     .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
