@@ -44,6 +44,7 @@ public class InputOldPayPwdActivity extends BaseActivity implements InputOldPayP
         edPasswordOld.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
             public void onTextChanged(String psw) {
+                InputOldPayPwdActivity.this.psw=psw;
 
             }
 
