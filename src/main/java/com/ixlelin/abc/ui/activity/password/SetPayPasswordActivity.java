@@ -56,7 +56,7 @@ public class SetPayPasswordActivity extends BaseActivity implements SetPwdView {
         setPayPwed.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
             public void onTextChanged(String psw) {
-
+                firstPayPwd = "";
             }
 
             @Override
@@ -68,7 +68,7 @@ public class SetPayPasswordActivity extends BaseActivity implements SetPwdView {
         confirmPayPwed.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
             public void onTextChanged(String psw) {
-
+                comfirmPayPwd = "";
             }
 
             @Override
