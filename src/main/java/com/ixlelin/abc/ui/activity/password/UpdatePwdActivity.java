@@ -78,9 +78,11 @@ public class UpdatePwdActivity extends BaseActivity implements UpdatePwdView {
             case R.id.btn_next:
                 if (newPwd == null || "".equals(newPwd)) {
                     ToastUtils.showShort(UpdatePwdActivity.this, "密码不能为空");
+                    break;
                 } else {
                     if (newPwd.length() < 6) {
                         ToastUtils.showShort(UpdatePwdActivity.this, "密码必须是6位");
+                        break;
                     } else {
                         ((UpdatePwdPresenter) mPresenter).sendRequest(oldPwd, Md5Utils.MD5(newPwd),"2");
                     }
