@@ -463,10 +463,13 @@ public class PreBuyConfirmActivity extends BaseActivity implements ConfimBuyView
 			@Override
 			public void onSuccess(MoneyManagerModel result) {
 				if ("0".equals(result.getSTATUS())) {
-					float freez = Float.parseFloat(showTime) * Float.parseFloat(showPrice) * 1.003f;
+					float freez = tmp;
 					if (Float.parseFloat(result.getOBJECT().getUserPurse()) >= freez) {
 						isRecharge = 0;
+						clickNum = 0;
+						buyCheck.setBackgroundDrawable(getResources().getDrawable(R.mipmap.buy_noclick));
 						buyConfim.setText("确认支付");
+						buyConfim.setClickable(false);
 						buyConfim.setTextColor(getResources().getColor(
 								R.color.white));
 						buyConfim.setBackgroundColor(getResources().getColor(
