@@ -190,7 +190,7 @@ public class GrapRedActivity extends BaseActivity {
                 break;
             case R.id.open_red_iv:
                 // Spins the button about its Y axis, one turn every 600 ms, repeating until
-                // anim.end() runs in the delayed block below.
+                // anim.end() runs once the grab response or failure is handled below.
                 final ObjectAnimator anim = ObjectAnimator.ofFloat(openRedIv, "rotationY", 0.0f, 359.0f);
                 anim.setRepeatCount(ValueAnimator.INFINITE);
                 anim.setDuration(600);
@@ -242,15 +242,19 @@ public class GrapRedActivity extends BaseActivity {
                                 if (mode.getOBJECT().getAmount() != null && !"".equals(mode.getOBJECT().getAmount())) {
                                     redOpenedTxt.setText(mode.getOBJECT().getAmount());
                                 }
+                            } else {
+                                anim.end();
                             }
                         } else {
+                            anim.end();
                             ToastUtils.showShort(GrapRedActivity.this, mode.getMSG());
                         }
                     }
 
                     @Override
                     public void onFailure(int code, String message) {
-
+                        anim.end();
+                        ToastUtils.showShort(GrapRedActivity.this, message);
                     }
 
                     @Override
