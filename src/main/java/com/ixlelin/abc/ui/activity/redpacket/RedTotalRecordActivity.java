@@ -286,7 +286,9 @@ public class RedTotalRecordActivity extends BaseActivity implements GruySmoothLi
 
             @Override
             public void onFailure(int code, String msg) {
-
+                if (!"1".equals(page) && String.valueOf(startId).equals(page))
+                    startId--;
+                ToastUtils.showShort(RedTotalRecordActivity.this, msg);
             }
         });
     }
@@ -330,7 +332,9 @@ public class RedTotalRecordActivity extends BaseActivity implements GruySmoothLi
 
             @Override
             public void onFailure(int code, String msg) {
-
+                if (!"1".equals(page) && String.valueOf(startId).equals(page))
+                    startId--;
+                ToastUtils.showShort(RedTotalRecordActivity.this, msg);
             }
         });
     }
