@@ -14,6 +14,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import butterknife.Bind;
 import butterknife.OnClick;
 
@@ -195,7 +198,16 @@ public class SendRedActivity extends BaseActivity {
                 Resources res = getResources();
                 // The logo is decoded on every callback. It is the fallback image when no image
                 // name is set.
-                BitmapDrawable bd = new BitmapDrawable(res.openRawResource(R.mipmap.red_logo));
+                InputStream logoStream = res.openRawResource(R.mipmap.red_logo);
+                BitmapDrawable bd;
+                try {
+                    bd = new BitmapDrawable(logoStream);
+                } finally {
+                    try {
+                        logoStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 if ("Wechat".equals(platform.getName())) {
                     paramsToShare.setText(text);
                     paramsToShare.setTitle(mRedTitle);
