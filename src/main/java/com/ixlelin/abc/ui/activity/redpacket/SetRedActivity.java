@@ -579,7 +579,7 @@ public class SetRedActivity extends BaseActivity {
                         }
 
                     } else if (!StringUtils.isEmpty(redTime.getText()) || !StringUtils.isEmpty(redNum.getText())) {
-                        if (mTime > 0 && mTime <= canSendDay && mNum > 0 && mNum <= canSendDay) {
+                        if (mTime > 0 && mTime <= canSendDay && mNum > 0 && mNum <= canSendDay && mNum <= mTime) {
                             redNormal.setTextColor(getResources().getColor(R.color.deep_text));
                             redMiao.setTextColor(getResources().getColor(R.color.deep_text));
                             redTime.setTextColor(getResources().getColor(R.color.deep_text));
