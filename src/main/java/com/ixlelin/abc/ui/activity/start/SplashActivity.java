@@ -87,6 +87,8 @@ public class SplashActivity extends BaseActivity implements PermissionListener, 
                     if (intent != null && intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                         if (Tools.isConnection(BaseApp.getInstance())) {
                             Logger.e("app_广播_网络连接正常");
+                            unregisterReceiver(this);
+                            receiver = null;
                             init();
                         }
                     }
