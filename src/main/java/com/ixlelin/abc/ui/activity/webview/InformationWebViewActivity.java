@@ -2,6 +2,7 @@ package com.ixlelin.abc.ui.activity.webview;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -119,7 +120,15 @@ public class InformationWebViewActivity extends BaseActivity implements HtmlCall
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     try {
                         if (url.startsWith("scheme:") || url.startsWith("intent:")) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            Intent intent;
+                            if (url.startsWith("intent:")) {
+                                intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                                intent.setComponent(null);
+                                intent.setSelector(null);
+                            } else {
+                                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            }
                             startActivity(intent);
                         }
                     } catch (Exception e) {
@@ -208,7 +217,7 @@ public class InformationWebViewActivity extends BaseActivity implements HtmlCall
 
             @Override
             public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
-                BitmapDrawable bmp = new BitmapDrawable(getResources().openRawResource(R.mipmap.ic_launcher));
+                BitmapDrawable bmp = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
                 if ("Wechat".equals(platform.getName()) || "WechatMoments".equals(platform.getName())) {
                     if(!StringUtils.isEmpty(mImg)){
                         paramsToShare.setImageUrl(NetConst.img_url+mImg);
@@ -226,7 +235,7 @@ public class InformationWebViewActivity extends BaseActivity implements HtmlCall
                     paramsToShare.setTitleUrl(url);
                     paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                 } else if ("SinaWeibo".equals(platform.getName())) {
-                    paramsToShare.setText(content + url);
+                    paramsToShare.setText((content == null ? "" : content) + url);
                     if(!StringUtils.isEmpty(mImg)){
                         paramsToShare.setImageUrl(NetConst.img_url+mImg);
                     }else{
@@ -321,7 +330,7 @@ public class InformationWebViewActivity extends BaseActivity implements HtmlCall
             imm.init();
         } catch (Exception e) {
             toolBarRoot.setBackgroundColor(Color.WHITE);
-            mToolbar.showWhiteBack(finishClick);
+            mToolbar.showBlackBack(finishClick);
             mToolbar.setRightDrawable(ContextCompat.getDrawable(MyApplication.getInstance(), R.mipmap.share));
             mToolbar.right.setOnClickListener(shareClick);
             imm.init();
