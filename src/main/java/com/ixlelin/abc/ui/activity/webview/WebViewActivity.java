@@ -3,6 +3,7 @@ package com.ixlelin.abc.ui.activity.webview;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -73,9 +74,9 @@ public class WebViewActivity extends BaseActivity implements HtmlCall {
         public void onClick(View v) {
             BitmapDrawable bd;
             if (logo == 0) {
-                bd = new BitmapDrawable(getResources().openRawResource(R.mipmap.ic_launcher));
+                bd = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
             } else {
-                bd = new BitmapDrawable(getResources().openRawResource(logo));
+                bd = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), logo));
             }
             showShare(roadlineThemeUrl, roadlineThemeTitle, bd.getBitmap(), logo);
         }
@@ -141,7 +142,15 @@ public class WebViewActivity extends BaseActivity implements HtmlCall {
 
                 try {
                     if (url.startsWith("scheme:") || url.startsWith("intent:")) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        Intent intent;
+                        if (url.startsWith("intent:")) {
+                            intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                            intent.setComponent(null);
+                            intent.setSelector(null);
+                        } else {
+                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        }
                         startActivity(intent);
                     }
                 } catch (Exception e) { //防止crash (如果手机上没有安装处理某个scheme开头的url的APP, 会导致crash)
@@ -287,7 +296,7 @@ public class WebViewActivity extends BaseActivity implements HtmlCall {
         try {
             if (color.length > 0) {
                 if (color.length == 1) {
-                    boolean isWhite = CheckHelper.checkColor(color[0]);
+                    boolean isWhite = CheckHelper.checkWhiteColor(color[0]);
                     mToolbar.bottomLine(isWhite);
                     toolBarRoot.setBackgroundColor(Color.parseColor(color[0]));
                     if (isWhite) {
@@ -336,7 +345,7 @@ public class WebViewActivity extends BaseActivity implements HtmlCall {
             imm.init();
         } catch (Exception e) {
             toolBarRoot.setBackgroundColor(Color.WHITE);
-            mToolbar.showWhiteBack(finishClick);
+            mToolbar.showBlackBack(finishClick);
             mToolbar.setRightDrawable(ContextCompat.getDrawable(MyApplication.getInstance(), R.mipmap.share));
             mToolbar.right.setOnClickListener(shareClick);
             imm.init();
