@@ -278,6 +278,7 @@ public class ChatListAdapter extends BaseAdapter {
             view = createViewByMessage(message);
             switch (message.getMsgType()) {
                 case "txt":
+                default:
                     try {
                         holder.timestamp = (TextView) view.findViewById(R.id.timestamp);
                         holder.avatar = (ImageView) view.findViewById(R.id.iv_imgImg_left);
@@ -955,7 +956,7 @@ public class ChatListAdapter extends BaseAdapter {
         audioManager.setSpeakerphoneOn(true);
 
         // 播放
-        mMediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
+        mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
             mMediaPlayer.setDataSource(filePath);
             mMediaPlayer.prepare();
@@ -976,6 +977,11 @@ public class ChatListAdapter extends BaseAdapter {
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+            }
+            isPlay = false;
         }
     }
 
