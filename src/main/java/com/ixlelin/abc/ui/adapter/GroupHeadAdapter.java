@@ -138,10 +138,10 @@ public class GroupHeadAdapter extends BaseAdapter {
                                                         }
                                                     }
                                                 }).start();
-                                                // Removes by the position captured when this row was
-                                                // bound, so it relies on the list not having changed
-                                                // since then.
-                                                list.remove(position);
+                                                // Removes this row's group itself, so a change to the
+                                                // list since binding does not remove a different
+                                                // group.
+                                                list.remove(data);
                                                 notifyDataSetChanged();
                                                 //通知更新群聊
                                                 LoginModel.LISTBean listBean1 = new LoginModel.LISTBean();
@@ -180,11 +180,11 @@ public class GroupHeadAdapter extends BaseAdapter {
                                             }
                                         }
 
-                                        // Failures are ignored: no message is shown and the dialog
-                                        // stays open.
+                                        // Failures show the error message and the dialog stays
+                                        // open.
                                         @Override
                                         public void onFailure(int code, String msg) {
-
+                                            ToastUtils.showShort(context, msg);
                                         }
 
                                         @Override
