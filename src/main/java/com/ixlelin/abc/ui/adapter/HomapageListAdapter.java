@@ -124,6 +124,10 @@ public class HomapageListAdapter extends BaseAdapter {
                     holder.houseNewPrice.setTextColor(mContext.getResources().getColor(R.color.red_text));
                     holder.updownRatio.setBackground(mContext.getResources().getDrawable(R.drawable.item_up_bg));
                 }
+            }else{
+                holder.houseNewPrice.setText("");
+                holder.updownRatio.setText("");
+                holder.updownRatio.setBackground(null);
             }
 
         }
