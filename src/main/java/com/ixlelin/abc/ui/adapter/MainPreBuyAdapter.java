@@ -124,6 +124,11 @@ public class MainPreBuyAdapter extends BaseAdapter{
             holder.countDownView.startDownTimer();
         }else{
             holder.countDownView.setVisibility(View.GONE);
+            holder.countDownView.setDownTimerListener(new OnCountDownTimerListener() {
+                @Override
+                public void onFinish() {
+                }
+            });
         }
         // Runs after the countdown setup, so status "1" overrides the visibility just set there.
         if("1".equals(list.get(position).getStatus())){
@@ -139,7 +144,7 @@ public class MainPreBuyAdapter extends BaseAdapter{
             });
         }else{
             holder.preImage.setVisibility(View.VISIBLE);
-            holder.countDownView.setVisibility(View.VISIBLE);
+            holder.countDownView.setVisibility(list.get(position).getInvestorsPresellDate() != null && !"".equals(list.get(position).getInvestorsPresellDate()) ? View.VISIBLE : View.GONE);
             holder.statusText.setVisibility(View.GONE);
             holder.buyConfirmText.setVisibility(View.GONE);
         }
