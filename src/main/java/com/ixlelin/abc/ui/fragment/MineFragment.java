@@ -123,6 +123,20 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     private MarqueeView mine_marquee;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            capturePath = savedInstanceState.getString("capturePath");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capturePath", capturePath);
+    }
+
+    @Override
     protected int createViewLayoutId() {
         return R.layout.fragment_mine;
     }
@@ -394,7 +408,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             switch (requestCode) {
                 // 判断照相机返回
                 case PAIZHAO:
-                    // capturePath is only set by openCamera in this fragment instance. If it is
+                    // capturePath is set by openCamera and kept across recreation. If it is
                     // still null here, the user gets the error toast instead of the crop screen.
                     if (capturePath != null && !"".equals(capturePath)) {
                         // 第二步图片剪切处理
