@@ -116,9 +116,10 @@ public class BuyAndSellFragment extends BaseFragment {
                     }
 
                 } else {
-                    // Any status other than "0" only toasts the server message. The status view
-                    // and cards stay as they were.
+                    // Any status other than "0" toasts the server message and shows the error
+                    // view with its retry, so the status view does not stay on loading.
                     ToastUtils.showShort(getContext(), model.getMSG());
+                    commonstatusview.showError();
                 }
             }
 
