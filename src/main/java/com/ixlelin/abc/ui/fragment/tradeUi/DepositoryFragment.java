@@ -53,6 +53,7 @@ public class DepositoryFragment extends BaseFragment implements DepositoryFgView
      * instance.
      */
     public static Handler handler;
+    private Handler mOwnHandler;
     /**
      * When set, the next onResume of a logged-in user reloads page 1 once and clears the flag.
      */
@@ -71,7 +72,7 @@ public class DepositoryFragment extends BaseFragment implements DepositoryFgView
     protected void initView(View view) {
         // Message 1 reloads page 1 only when the host intent carries a "code" extra. That code is
         // kept so setRedRefresh can mark the matching row.
-        handler = new Handler() {
+        handler = mOwnHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -141,6 +142,18 @@ public class DepositoryFragment extends BaseFragment implements DepositoryFgView
             ((DepositoryFgPresenter) mPresenter).sendRequest("1", "15", false);
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mOwnHandler != null) {
+            mOwnHandler.removeCallbacksAndMessages(null);
+            if (handler == mOwnHandler) {
+                handler = null;
+            }
+            mOwnHandler = null;
+        }
+        super.onDestroy();
     }
 
     @Override
