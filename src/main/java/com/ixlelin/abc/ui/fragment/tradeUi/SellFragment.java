@@ -403,13 +403,19 @@ public class SellFragment extends BaseFragment implements DepositoryAdapter.ToSe
                     }
                     float input;
                     // Fee is 0.3% with a 0.01 minimum. 100 × 2.50 gives 250, fee 0.75, net 249.25.
-                    // 1 × 1.00 gives 0.003, raised to 0.01, net 0.99. Unlike the quantity watcher,
-                    // this always uses 0.003.
-                    input = Float.parseFloat(showTime) * Float.parseFloat(showPrice) * 0.003F;
-                    if (input <= (float) 0.01) {
+                    // 1 × 1.00 gives 0.003, raised to 0.01, net 0.99. As in the quantity watcher,
+                    // the user's fee rate replaces 0.003 when present, and zero or below means no fee.
+                    float rate = 0.003F;
+                    if (MyApplication.getInstance().getLoginModel() != null && MyApplication.getInstance().getLoginModel().
+                            getOBJECT() != null && MyApplication.getInstance().getLoginModel().getOBJECT().getUserFeeRate() != null &&
+                            !"".equals(MyApplication.getInstance().getLoginModel().getOBJECT().getUserFeeRate())) {
+                        rate = Float.parseFloat(MyApplication.getInstance().getLoginModel().getOBJECT().getUserFeeRate());
+                    }
+                    input = Float.parseFloat(showTime) * Float.parseFloat(showPrice) * rate;
+                    if (rate <= 0) {
+                        input = 0;
+                    } else if (input <= (float) 0.01) {
                         input = (float) 0.01;
-                    } else {
-                        input = Float.parseFloat(showTime) * Float.parseFloat(showPrice) * 0.003F;
                     }
                     tmp = Float.parseFloat(showTime) * Float.parseFloat(showPrice) - input;
                     popTotalPrice.setText(formatTosepara(tmp));
@@ -780,7 +786,7 @@ public class SellFragment extends BaseFragment implements DepositoryAdapter.ToSe
         tenlowPrice.setText(" -  - ");
         tenupPrice.setText(" -  - ");
         buyTopLinear.setVisibility(View.GONE);
-        tvNum.setText("-  -");
+        tvNum.setText("- -");
         name.setText("");
         price.setText("");
         time.setText("");
@@ -961,7 +967,7 @@ public class SellFragment extends BaseFragment implements DepositoryAdapter.ToSe
         // Recomputes the sellable amount for mCode from the presenter's list. If several rows
         // match, the last one wins. If parsing throws, the exception is logged and tvNum keeps "-
         // -".
-        tvNum.setText("-  -");
+        tvNum.setText("- -");
         isSellRrefrsh = false;
         try {
             for (int i = 0; i < ((SellFgPresenter) mPresenter).mDatas.size(); i++) {
