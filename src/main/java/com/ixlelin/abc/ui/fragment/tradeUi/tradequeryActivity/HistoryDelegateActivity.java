@@ -170,6 +170,7 @@ public class HistoryDelegateActivity extends BaseActivity implements QueryDelega
                     // reloads page one with the new range.
                     if(date.getTime()<=yesterday.getTime()){
                         startDate=date.getTime();
+                        startId = 1;
                         timeStart.setText(DateUtils.dateFormat(date,"yyyy-MM-dd"));
                         ((QueryDelegatePresenter) mPresenter).sendRequest("1","15", timeStart.getText().toString(), timeEnd.getText().toString());
                     }else{
@@ -192,6 +193,7 @@ public class HistoryDelegateActivity extends BaseActivity implements QueryDelega
                     // page one.
                     if(date.getTime()<=yesterday.getTime()){
                         endDate=date.getTime();
+                        startId = 1;
                         timeEnd.setText(DateUtils.dateFormat(date,"yyyy-MM-dd"));
                         ((QueryDelegatePresenter) mPresenter).sendRequest("1","15", timeStart.getText().toString(), timeEnd.getText().toString());
 
