@@ -116,6 +116,7 @@ public class HistoryHaveActivity extends BaseActivity implements QueryHaveView,G
                 }else if(date.getTime()<=mEndDate.getTime()){
                     // Each accepted date asks again for page 1 with the new range.
                     startDate=date.getTime();
+                    startId=1;
                     timeStart.setText(DateUtils.dateFormat(date,"yyyy-MM-dd"));
                     ((QueryHavePresenter)mPresenter).sendRequest("1","15", timeStart.getText().toString(), timeEnd.getText().toString());
                 }else{
@@ -134,6 +135,7 @@ public class HistoryHaveActivity extends BaseActivity implements QueryHaveView,G
                     ToastUtils.showShort(mBaseContext,"不能早于起始时间");
                 }else if(date.getTime()<=mEndDate.getTime()){
                     endDate = date.getTime();
+                    startId=1;
                     timeEnd.setText(DateUtils.dateFormat(date,"yyyy-MM-dd"));
                     ((QueryHavePresenter)mPresenter).sendRequest("1","15", timeStart.getText().toString(), timeEnd.getText().toString());
                 }else{
