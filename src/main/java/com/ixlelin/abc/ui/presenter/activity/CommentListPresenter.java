@@ -192,7 +192,8 @@ public class CommentListPresenter extends BasePresenter<CommentView> implements 
 
                 @Override
                 public void onFailure(int code, String msg) {
-
+                    ToastUtils.showShort(mContext, "网络拥堵,请稍后重试");
+                    getView().getEditText().setText(content);
                 }
 
                 @Override
@@ -225,7 +226,8 @@ public class CommentListPresenter extends BasePresenter<CommentView> implements 
 
                 @Override
                 public void onFailure(int code, String msg) {
-
+                    ToastUtils.showShort(mContext, "网络拥堵,请稍后重试");
+                    getView().getEditText().setText(content);
                 }
 
                 @Override
@@ -234,8 +236,9 @@ public class CommentListPresenter extends BasePresenter<CommentView> implements 
                 }
             });
         }
-        // Runs once the request is issued, not after the reply, so the input is cleared whatever
-        // the server answers; any other commentType sends nothing but still clears it.
+        // Runs once the request is issued, not after the reply, so the input is cleared before
+        // the server answers and put back if the request fails; any other commentType sends
+        // nothing but still clears it.
         getView().getEditText().setText("");
     }
 
@@ -263,9 +266,9 @@ public class CommentListPresenter extends BasePresenter<CommentView> implements 
      * @param i
      */
     public void addFavort(final int i) {
-        // The row is updated before the request is sent; the failure callback leaves the local
-        // change as it is.
-        CommentModel.LISTBean temp = list.get(i);
+        // The row is updated before the request is sent; a failure or non-zero status undoes the
+        // local change.
+        final CommentModel.LISTBean temp = list.get(i);
         // Needs a logged-in user, since the login model's user name is added to likedPeople.
         temp.getLikedPeople().add(MyApplication.getInstance().getLoginModel().getOBJECT().getUserName());
         temp.setIsLiked("1");
@@ -280,12 +283,16 @@ public class CommentListPresenter extends BasePresenter<CommentView> implements 
             public void onSuccess(BaseModel baseModel) {
                 if ("0".equals(baseModel.getSTATUS())) {
                     ToastUtils.showShort(mContext, "点赞成功");
+                } else {
+                    undoFavort(temp);
+                    ToastUtils.showShort(mContext, baseModel.getMSG());
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
-
+                undoFavort(temp);
+                ToastUtils.showShort(mContext, "网络拥堵,请稍后重试");
             }
 
             @Override
@@ -293,6 +300,13 @@ public class CommentListPresenter extends BasePresenter<CommentView> implements 
 
             }
         });
+    }
+
+    private void undoFavort(CommentModel.LISTBean temp) {
+        temp.getLikedPeople().remove(MyApplication.getInstance().getLoginModel().getOBJECT().getUserName());
+        temp.setIsLiked("0");
+        temp.setLikeNum(String.valueOf(Integer.parseInt(temp.getLikeNum()) - 1));
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -338,10 +352,13 @@ public class CommentListPresenter extends BasePresenter<CommentView> implements 
      * @param data
      */
     public void deleteSongComment(final int i, final CommentModel.LISTBean.UserCommentListBean data) {
-        CommentModel.LISTBean temp = list.get(i);
+        final CommentModel.LISTBean temp = list.get(i);
+        final int index = temp.getUserCommentList().indexOf(data);
         // remove(Object) matches by equals, so data must equal an entry in this row's list. The
         // removal is done locally before the server is asked.
-        temp.getUserCommentList().remove(data);
+        if (temp.getUserCommentList().remove(data)) {
+            temp.setCommentNum(String.valueOf(Integer.parseInt(temp.getCommentNum()) - 1));
+        }
 
         list.set(i, temp);
         adapter.notifyDataSetChanged();
@@ -360,7 +377,12 @@ public class CommentListPresenter extends BasePresenter<CommentView> implements 
 
             @Override
             public void onFailure(int code, String msg) {
-
+                if (index >= 0) {
+                    temp.getUserCommentList().add(index, data);
+                    temp.setCommentNum(String.valueOf(Integer.parseInt(temp.getCommentNum()) + 1));
+                    adapter.notifyDataSetChanged();
+                }
+                ToastUtils.showShort(mContext, "网络拥堵,请稍后重试");
             }
 
             @Override
@@ -371,11 +393,14 @@ public class CommentListPresenter extends BasePresenter<CommentView> implements 
     }
 
     public void deleteFatherComment(final int position) {
-        addSubscription(normalApi.deleteEvaluate(list.get(position).getId()), new RequestCallBack<BaseModel>() {
+        final CommentModel.LISTBean item = list.get(position);
+        addSubscription(normalApi.deleteEvaluate(item.getId()), new RequestCallBack<BaseModel>() {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 if ("0".equals(baseModel.getSTATUS())) {
                     ToastUtils.showShort(mContext, "删除成功");
+                    list.remove(item);
+                    adapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showShort(mContext, baseModel.getMSG());
                 }
@@ -388,10 +413,6 @@ public class CommentListPresenter extends BasePresenter<CommentView> implements 
 
             @Override
             public void onFinish() {
-                // Removal sits in onFinish rather than in the STATUS "0" branch, and position must
-                // still index the same row at that point.
-                list.remove(position);
-                adapter.notifyDataSetChanged();
             }
         });
     }
