@@ -61,7 +61,7 @@ public class ConturyPresenter extends BasePresenter<ConturyView> {
         // each entry, including the last, ends with a comma.
         sb.append("{'cities':[");
         for (int i = 0; i < sinaModel.getLIST().size(); i++) {
-            sb.append("'"+ sinaModel.getLIST().get(i).getName()+" +"+sinaModel.getLIST().get(i).getPhoneAreaCode()+"'"+",");
+            sb.append("'"+ String.valueOf(sinaModel.getLIST().get(i).getName()).replace("\\", "\\\\").replace("'", "\\'")+" +"+sinaModel.getLIST().get(i).getPhoneAreaCode()+"'"+",");
         }
         sb.append("]}");
         String json=sb.toString();
