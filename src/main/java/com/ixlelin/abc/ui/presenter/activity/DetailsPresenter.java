@@ -98,8 +98,10 @@ public class DetailsPresenter extends BasePresenter<DetailsView> {
                             getView().setBaseInformatioin(model.getOBJECT().getBaseInformation());
                             getView().setBuyFiverList(model.getOBJECT().getBuyFiverList());
                             getView().setSellFilverList(model.getOBJECT().getSellFilverList());
-                            getView().setByAndSellList(model.getOBJECT().getBuyAndSellerList());
-                            getView().setMiniterPriceList(model.getOBJECT().getMinitePriceList());
+                            minitePriceList = model.getOBJECT().getMinitePriceList();
+                            buyAndSellList = model.getOBJECT().getBuyAndSellerList();
+                            getView().setByAndSellList(buyAndSellList);
+                            getView().setMiniterPriceList(minitePriceList);
                             // The K-line data is replaced only when nothing is cached yet, or when
                             // the newest candle's total money or total count differs from the
                             // cached last candle. If both match, the chart is not redrawn.
@@ -120,7 +122,7 @@ public class DetailsPresenter extends BasePresenter<DetailsView> {
 
                     @Override
                     public void onFailure(int code, String msg) {
-
+                        LogFailMsg(code, msg);
                     }
 
                     @Override
@@ -234,10 +236,10 @@ public class DetailsPresenter extends BasePresenter<DetailsView> {
                             // The new history's last entry is passed together with the last
                             // cached index. The cache itself keeps its old last candle for later
                             // comparisons.
-                            if (!model.getOBJECT().getTInvestHisList().get(model.getOBJECT().getTInvestHisList().size() - 1).getInvestorsAllMoney()
+                            if (mKLineList.size() > 0 && (!model.getOBJECT().getTInvestHisList().get(model.getOBJECT().getTInvestHisList().size() - 1).getInvestorsAllMoney()
                                     .equals(mKLineList.get(mKLineList.size() - 1).getInvestorsAllMoney()) ||
                                     !model.getOBJECT().getTInvestHisList().get(model.getOBJECT().getTInvestHisList().size() - 1).getInvestorsAllNum()
-                                            .equals(mKLineList.get(mKLineList.size() - 1).getInvestorsAllNum())) {
+                                            .equals(mKLineList.get(mKLineList.size() - 1).getInvestorsAllNum()))) {
                                 if (mActivity != null && mActivity instanceof DetailsActivity) {
                                     mActivity.updateKchart(mKLineList.size() - 1, model.getOBJECT().getTInvestHisList().get(model.getOBJECT().getTInvestHisList().size() - 1));
                                 } else if (mLandActivity != null && mLandActivity instanceof LandSpaceDetailActivity) {
@@ -338,9 +340,9 @@ public class DetailsPresenter extends BasePresenter<DetailsView> {
                             getView().setMiniterPriceList(minitePriceList);
                             getView().setSellFilverList(model.getOBJECT().getSellFilverList());
                             if (mKLineList.size() == 0 ||
-                                    !model.getOBJECT().getTInvestHisList().get(mKLineList.size() - 1).getInvestorsAllMoney()
+                                    !model.getOBJECT().getTInvestHisList().get(model.getOBJECT().getTInvestHisList().size() - 1).getInvestorsAllMoney()
                                             .equals(mKLineList.get(mKLineList.size() - 1).getInvestorsAllMoney()) ||
-                                    !model.getOBJECT().getTInvestHisList().get(mKLineList.size() - 1).getInvestorsAllNum()
+                                    !model.getOBJECT().getTInvestHisList().get(model.getOBJECT().getTInvestHisList().size() - 1).getInvestorsAllNum()
                                             .equals(mKLineList.get(mKLineList.size() - 1).getInvestorsAllNum())) {
                                 // On the first load the whole history is adopted and drawn. After
                                 // that, only the last candle is patched through the activity.
