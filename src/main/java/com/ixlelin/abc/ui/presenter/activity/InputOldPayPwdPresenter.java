@@ -53,7 +53,7 @@ public class InputOldPayPwdPresenter extends BasePresenter<InputOldPayPwdView> {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                ToastUtils.showShort(mContext, "网络拥堵,请稍后重试");
             }
 
             @Override
