@@ -148,6 +148,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     } else if ("11".equals(model.getSTATUS())) {
                         isMustCode = true;
                         getView().getCodeLinear().setVisibility(View.VISIBLE);
+                        if (time != null) {
+                            time.cancel();
+                        }
                         time = new TimeCount(60000, 1000);
                         time.start();
                         getView().getCodeEd().setFocusable(true);
@@ -344,6 +347,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         time2 = new TimeCount2(60000, 1000);
                         time2.start();
                     } else {
+                        if (time != null) {
+                            time.cancel();
+                        }
                         time = new TimeCount(60000, 1000);
                         time.start();
                     }
