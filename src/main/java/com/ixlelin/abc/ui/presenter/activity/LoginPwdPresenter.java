@@ -43,11 +43,14 @@ public class LoginPwdPresenter extends BasePresenter<LoginPwdView> {
                     addSubscription(normalApi.userRegister(phone, md5Pwd, smsCode, countryCode,
                             MyApplication.getInstance().getChannel(), MyApplication.getInstance().getUuid(),
                             "Android", MyApplication.getInstance().getVerison()), new RequestCallBack<LoginModel>() {
+                        private boolean registered;
+
                         @Override
                         public void onSuccess(final LoginModel model) {
 
                             getActivity().hideLoadingDialog();
                             if ("0".equals(model.getSTATUS())) {
+                                registered = true;
                                 MyApplication.getInstance().setLogin(true);
                                 PrefsUtils.INSTANCE.put("userPassword", md5Pwd);
                                 PrefsUtils.INSTANCE.put("userTel", phone);
@@ -67,12 +70,15 @@ public class LoginPwdPresenter extends BasePresenter<LoginPwdView> {
 
                         @Override
                         public void onFailure(int resultCode, String msg) {
+                            getActivity().hideLoadingDialog();
                             LogFailMsg(resultCode, msg);
                         }
 
                         @Override
                         public void onFinish() {
-
+                            if (!registered) {
+                                return;
+                            }
                             final Intent intent = new Intent();
                             if (!StringUtils.isEmpty(jumpClassName)) {
                                 Class aClass = null;
@@ -108,10 +114,12 @@ public class LoginPwdPresenter extends BasePresenter<LoginPwdView> {
                     final String md5Pwd = Md5Utils.MD5(user_pwd1);
                     addSubscription(normalApi.forgetPwd(phone, md5Pwd, smsCode, MyApplication.getInstance().getUuid())
                             , new RequestCallBack<LoginModel>() {
+                                private boolean reset;
+
                                 @Override
                                 public void onSuccess(final LoginModel model) {
                                     if ("0".equals(model.getSTATUS())) {
-                                        getActivity().hideLoadingDialog();
+                                        reset = true;
                                         MyApplication.getInstance().setLogin(true);
                                         PrefsUtils.INSTANCE.put("userPassword", md5Pwd);
                                         PrefsUtils.INSTANCE.put("userTel", phone);
@@ -210,6 +218,7 @@ public class LoginPwdPresenter extends BasePresenter<LoginPwdView> {
                                                 @Override
                                                 public void callBack() {
                                                     ForgetRegister(phone, smsCode, jumpClassName);
+                                                    getView().getLoginBtn().performClick();
                                                 }
                                             });
                                         }
@@ -226,6 +235,10 @@ public class LoginPwdPresenter extends BasePresenter<LoginPwdView> {
 
                                 @Override
                                 public void onFinish() {
+                                    getActivity().hideLoadingDialog();
+                                    if (!reset) {
+                                        return;
+                                    }
                                     final Intent intent = new Intent();
                                     if (!StringUtils.isEmpty(jumpClassName)) {
                                         Class aClass = null;
