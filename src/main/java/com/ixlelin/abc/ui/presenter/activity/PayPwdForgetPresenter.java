@@ -81,6 +81,8 @@ public class PayPwdForgetPresenter extends BasePresenter<PayPwdForgetView> {
                                         checkSMS();
                                     }
                                 });
+                            } else {
+                                ToastUtils.showShort(mContext, model.getMSG());
                             }
                         } else {
                             ToastUtils.showShort(mContext, model.getMSG());
