@@ -145,15 +145,18 @@ public class QueryDelegatePresenter extends BasePresenter<QueryDelegateView> {
      * 发送撤单请求
      */
     public void sendRevoke(final int position, final String orderId, final String code) {
+        revoke(getView().getData().get(position), orderId, code);
+    }
 
+    private void revoke(final Object item, final String orderId, final String code) {
         addSubscription(normalApi.revokeStoke(orderId, code), new RequestCallBack<BaseModel>() {
             @Override
             public void onSuccess(BaseModel model) {
                 if ("0".equals(model.getSTATUS())) {
                     ToastUtils.showShort(mContext, "撤单成功");
-                    // position indexes the view's data list at the moment the callback runs.
+                    // The row that was at position when the request was sent is removed.
                     // Removing the last row switches to the empty view.
-                    getView().getData().remove(position);
+                    getView().getData().remove(item);
                     getView().getAdapter().notifyDataSetChanged();
                     if (getView().getData().size() == 0) {
                         getView().getStatusView().showEmpty();
@@ -164,7 +167,7 @@ public class QueryDelegatePresenter extends BasePresenter<QueryDelegateView> {
                             AutoLogin.INSTANCE.Login(new AutoLogin.AutoCallBack() {
                                 @Override
                                 public void callBack() {
-                                    sendRevoke(position, orderId, code);
+                                    revoke(item, orderId, code);
                                 }
                             });
                         }
