@@ -93,18 +93,18 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
      * @return
      */
     private boolean checkLoginData() {
-        user_phone = getView().getPhoneEdit().getText().toString().trim();
+        String phone = getView().getPhoneEdit().getText().toString().trim();
         passWord = getView().getReturnPwdEdit().getText().toString().trim();
-        if (user_phone.length() == 0) {
+        if (phone.length() == 0) {
             ToastUtils.showShort(mContext, "手机号为空");
             return false;
-        } else if (!StringUtils.isMobile(user_phone, isVerifyPhone)) {
+        } else if (!StringUtils.isMobile(phone, isVerifyPhone)) {
             ToastUtils.showShort(mContext, "请输入正确的手机号");
             return false;
-        } else if (user_phone.length() > 11) {
+        } else if (phone.length() > 11) {
             ToastUtils.showShort(mContext, "手机号不能超过11位");
             return false;
-        } else if (!user_phone.equals(getView().getPhoneEdit().getText().toString().trim())) {
+        } else if (!user_phone.equals(phone)) {
             ToastUtils.showShort(mContext, "手机号与验证码不匹配");
             return false;
         }
@@ -240,6 +240,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
             @Override
             public void onFailure(int code, String msg) {
+                getActivity().hideLoadingDialog();
                 LogFailMsg(code, msg);
             }
 
@@ -262,8 +263,8 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         addSubscription(normalApi.forgetPwd(phone, md5Password, msg, MyApplication.getInstance().getUuid()), new RequestCallBack<LoginModel>() {
             @Override
             public void onSuccess(final LoginModel result) {
+                getActivity().hideLoadingDialog();
                 if ("0".equals(result.getSTATUS())) {
-                    getActivity().hideLoadingDialog();
                     MyApplication.getInstance().setLogin(true);
                     PrefsUtils.INSTANCE.put("userPassword", md5Password);
                     PrefsUtils.INSTANCE.put("userTel", phone);
@@ -387,6 +388,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
             @Override
             public void onFailure(int code, String msg) {
+                getActivity().hideLoadingDialog();
                 LogFailMsg(code, msg);
             }
 
