@@ -152,6 +152,7 @@ public class CommentFgPresenter extends BasePresenter<CommentFgView> implements 
                         list.addAll(model.getLIST());
                         adapter.notifyDataSetChanged();
                     } else {
+                        adapter.notifyDataSetChanged();
                         getView().getStatusView().showEmpty();
                     }
                 } else if ("3".equals(model.getSTATUS())) {
@@ -274,14 +275,18 @@ public class CommentFgPresenter extends BasePresenter<CommentFgView> implements 
     }
 
     /**
-     * position is the index at call time and is used again when the request ends.
+     * position is the index at call time. The comment found there is removed locally once the
+     * server confirms the delete.
      */
     public void deleteFatherComment(final int position) {
-        addSubscription(normalApi.deleteEvaluate(list.get(position).getId()), new RequestCallBack<BaseModel>() {
+        final CommentModel.LISTBean bean = list.get(position);
+        addSubscription(normalApi.deleteEvaluate(bean.getId()), new RequestCallBack<BaseModel>() {
             @Override
             public void onSuccess(BaseModel model) {
                 if ("0".equals(model.getSTATUS())) {
                     ToastUtils.showShort(mContext, "删除成功");
+                    list.remove(bean);
+                    adapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showShort(mContext, model.getMSG());
                 }
@@ -294,10 +299,6 @@ public class CommentFgPresenter extends BasePresenter<CommentFgView> implements 
 
             @Override
             public void onFinish() {
-                // The row is removed here, not in onSuccess, so a non-zero STATUS still removes it
-                // locally whenever onFinish runs.
-                list.remove(position);
-                adapter.notifyDataSetChanged();
             }
         });
     }
