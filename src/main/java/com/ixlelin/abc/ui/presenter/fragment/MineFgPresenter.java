@@ -84,7 +84,7 @@ public class MineFgPresenter extends BasePresenter<MineFgView> {
 
         // The file is sent as a single multipart part under the form field "userFile", carrying
         // the file's own name.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);// 创建RequestBody，以二进制流传文件
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);// 创建RequestBody，以二进制流传文件
         // MultipartBody.Part，表单字段名为userFile
         MultipartBody.Part body = MultipartBody.Part.createFormData("userFile", file.getName(), requestBody);
 
