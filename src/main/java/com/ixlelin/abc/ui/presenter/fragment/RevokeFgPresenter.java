@@ -55,8 +55,12 @@ public class RevokeFgPresenter extends BasePresenter<RevokeFgView> {
      * 发送撤单请求
      */
     public void sendRevoke(final int position, final String orderNo, final String flag) {
-        // position is used as given when the reply arrives, so it must still point at the same row
-        // in getData().
+        revoke(getView().getData().get(position), orderNo, flag);
+    }
+
+    private void revoke(final Object row, final String orderNo, final String flag) {
+        // row is the entry chosen when the revoke was sent; it is removed by identity when the
+        // reply arrives, wherever it sits in getData() by then.
         addSubscription(normalApi.revokeStoke(orderNo, flag), new RequestCallBack<BaseModel>() {
             @Override
             public void onSuccess(BaseModel data) {
@@ -64,7 +68,7 @@ public class RevokeFgPresenter extends BasePresenter<RevokeFgView> {
                 // other status shows the server message.
                 if ("0".equals(data.getSTATUS())) {
                     ToastUtils.showShort(mContext, "撤单成功");
-                    getView().getData().remove(position);
+                    getView().getData().remove(row);
                     // Removing the last row switches to the empty state instead of refreshing the
                     // adapter.
                     if (getView().getData().size() == 0) {
@@ -78,7 +82,7 @@ public class RevokeFgPresenter extends BasePresenter<RevokeFgView> {
                                 new AutoLogin.AutoCallBack() {
                                     @Override
                                     public void callBack() {
-                                        sendRevoke(position, orderNo, flag);
+                                        revoke(row, orderNo, flag);
                                     }
                                 });
                     }
