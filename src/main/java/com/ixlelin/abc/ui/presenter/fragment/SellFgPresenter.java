@@ -75,15 +75,17 @@ public class SellFgPresenter extends BasePresenter<SellFgView> {
                 public void onSuccess(DepositoryModel data) {
                     getView().getStatusView().showContent();
                     if ("0".equals(data.getSTATUS())) {
-                        // An empty reply shows the empty state but leaves the old mDatas rows in
-                        // place.
+                        // An empty reply clears the old mDatas rows and shows the empty state.
                         if (data.getLIST().size() > 0) {
                             if (mDatas.size() > 0)
                                 mDatas.clear();
                             mDatas.addAll(data.getLIST());
                             mAdapter.notifyDataSetChanged();
-                        } else
+                        } else {
+                            mDatas.clear();
+                            mAdapter.notifyDataSetChanged();
                             getView().getStatusView().showEmpty();
+                        }
                     } else if ("3".equals(data.getSTATUS())) {
                         if (MyApplication.getInstance().isLogin()) {
                             if (AutoLogin.INSTANCE.autoLoginAlbe()) {
