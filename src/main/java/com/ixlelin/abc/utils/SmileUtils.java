@@ -56,8 +56,12 @@ public class SmileUtils {
     }
 
     private static boolean inRange(String number) {
-        int n = Integer.parseInt(number);
-        return n >= 1 && n <= COUNT;
+        try {
+            int n = Integer.parseInt(number);
+            return n >= 1 && n <= COUNT;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private static Spannable smile(Context context, CharSequence text, String prefix) {
