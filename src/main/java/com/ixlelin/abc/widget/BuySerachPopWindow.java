@@ -220,7 +220,7 @@ public class BuySerachPopWindow extends PopupWindow
 
     }
 
-    private void sendRequest(String s)
+    private void sendRequest(final String s)
     {
         if (mIsSell)
         {
@@ -275,6 +275,11 @@ public class BuySerachPopWindow extends PopupWindow
                 @Override
                 public void onSuccess(SerachModel data)
                 {
+                    // Responses for text that is no longer in the field are ignored.
+                    if (!s.equals(buyserachEd.getText().toString()))
+                    {
+                        return;
+                    }
                     // STATUS "0" means success. Any other status shows MSG and keeps the previous
                     // list.
                     if ("0".equals(data.getSTATUS()))
