@@ -38,7 +38,7 @@ public class DetailPopupWindow extends PopupWindow
         TextView pop_option = (TextView) mMenuView.findViewById(R.id.pop_option);
         pop_option.setOnClickListener(new PopOptionLister());
         this.setContentView(mMenuView);
-        this.setSoftInputMode(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
         this.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
         this.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);
