@@ -108,7 +108,7 @@ public class KBarChart extends BarChart {
             xMyMarkerView.layout(0, 0, xMyMarkerView.getMeasuredWidth(), xMyMarkerView.getMeasuredHeight());
 
             // check bounds
-            String age = mXAxis.getValues().get(i);
+            String age = mXAxis.getValues().get(xIndex);
             int ageWidth = Utils.calcTextWidth(mXAxisRenderer.getPaintAxisLabels(), age);
             // Keeps the marker inside the content area. For example, with contentRight 1000, width
             // 60 and pos 990, the position becomes 1000 - 60/1.5 = 960.
