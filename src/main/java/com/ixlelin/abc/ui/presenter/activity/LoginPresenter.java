@@ -344,6 +344,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 if ("0".equals(model.getSTATUS())) {
                     ToastUtils.showShort(mContext, "发送短信成功");
                     if ("9".equals(type)) {
+                        if (time2 != null) {
+                            time2.cancel();
+                        }
                         time2 = new TimeCount2(60000, 1000);
                         time2.start();
                     } else {
