@@ -163,6 +163,9 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
             public void onSuccess(MessageModel result) {
                 if ("0".equals(result.getSTATUS())) {
                     ToastUtils.showShort(mContext, "发送短信成功");
+                    if (time != null) {
+                        time.cancel();
+                    }
                     time = new TimeCount(60000, 1000);
                     time.start();
                 } else {
