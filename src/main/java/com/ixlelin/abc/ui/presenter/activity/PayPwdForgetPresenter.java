@@ -128,6 +128,8 @@ public class PayPwdForgetPresenter extends BasePresenter<PayPwdForgetView> {
                                         sendMSG(type, countryCode);
                                     }
                                 });
+                            } else {
+                                ToastUtils.showShort(mContext, model.getMSG());
                             }
                         } else {
                             ToastUtils.showShort(mContext, model.getMSG());
