@@ -1064,7 +1064,7 @@ public class ChatActivity extends BaseActivity implements PermissionListener {
      * status, or a failure, only shows a toast.
      */
     private void upFile(final String fileType, final int length, final String typeCode, File file) {
-        RequestBody requestBody1 = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestBody1 = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("userFile", file.getName(), requestBody1);
         addSubscription(RequestNormalService.normalApi.headImgRequest(typeCode, part), new RequestCallBack<HeadImgModel>() {
             @Override
