@@ -407,7 +407,7 @@ public class WriteCommentActivity extends BaseActivity implements PermissionList
     public void uploadFile(final String path, File file) {
         // Sends the file as the multipart field userFile under its own file name.
         RequestBody requestFile =
-                RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                RequestBody.create(MediaType.parse("application/octet-stream"), file);
         // MultipartBody.Part is used to send also the actual file name
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("userFile", file.getName(), requestFile);
