@@ -69,8 +69,8 @@ public class BuyFgPresenter extends BasePresenter<BuyFgView> {
                     // error view.
                     getView().getStatusView().showContent();
                     if ("0".equals(model.getSTATUS())) {
-                        // An empty result shows the empty view but leaves rows from an earlier
-                        // load in mDatas.
+                        // An empty result clears rows from an earlier load out of mDatas and
+                        // shows the empty view.
                         if (model.getLIST().size() > 0) {
                             if (mDatas.size() > 0) {
                                 mDatas.clear();
@@ -78,6 +78,8 @@ public class BuyFgPresenter extends BasePresenter<BuyFgView> {
                             mDatas.addAll(model.getLIST());
                             mAdapter.notifyDataSetChanged();
                         } else {
+                            mDatas.clear();
+                            mAdapter.notifyDataSetChanged();
                             getView().getStatusView().showEmpty();
                         }
                     } else if ("3".equals(model.getSTATUS())) {
