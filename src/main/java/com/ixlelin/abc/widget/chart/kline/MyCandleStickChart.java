@@ -112,7 +112,7 @@ public class MyCandleStickChart extends CandleStickChart {
                     View.MeasureSpec.UNSPECIFIED));
             KXMarkerView.layout(0, 0, KXMarkerView.getMeasuredWidth(), KXMarkerView.getMeasuredHeight());
 
-            String age = mXAxis.getValues().get(i);
+            String age = mXAxis.getValues().get(xIndex);
             int ageWidth = Utils.calcTextWidth(mXAxisRenderer.getPaintAxisLabels(), age);
             if (pos[0] + ageWidth / 2 > getViewPortHandler().contentRight()) {
                 pos[0] = getViewPortHandler().contentRight() - ageWidth / 2;
