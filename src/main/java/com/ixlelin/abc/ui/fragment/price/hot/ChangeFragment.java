@@ -115,8 +115,10 @@ public class ChangeFragment extends BaseFragment {
                     }
 
                 } else {
-                    // A status other than "0" only toasts the message. Nothing on screen changes.
+                    // Any status other than "0" toasts the server message and shows the error
+                    // view with its retry, so the status view does not stay on loading.
                     ToastUtils.showShort(getContext(), model.getMSG());
+                    commonstatusview.showError();
                 }
             }
 
