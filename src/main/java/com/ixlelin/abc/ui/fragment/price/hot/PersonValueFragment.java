@@ -115,8 +115,10 @@ public class PersonValueFragment extends BaseFragment {
                     }
 
                 } else {
-                    // A non-"0" status only shows the server message as a toast.
+                    // Any status other than "0" toasts the server message and shows the error
+                    // view with its retry, so the status view does not stay on loading.
                     ToastUtils.showShort(getContext(), model.getMSG());
+                    commonstatusview.showError();
                 }
             }
 
