@@ -89,6 +89,12 @@ public class BookingOrderActivity extends BaseActivity implements OrderListView,
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler = null;
+    }
+
+    @Override
     public GruySmoothListView getListView() {
         return contentView;
     }
