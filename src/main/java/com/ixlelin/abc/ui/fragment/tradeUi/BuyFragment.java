@@ -292,12 +292,20 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener, D
                     float mFee = 0;
                     // The fee is 0.3% of quantity × price, with a floor of 0.01. Quantity 1 at
                     // price 1.00 gives 0.003, so the fee becomes 0.01 and the total 1.01. Quantity
-                    // 100 at 2.00 gives 0.6, so the total is 200.60. This watcher always uses
-                    // 0.003; it ignores the user rate that the quantity watcher reads.
-                    if ((Float.parseFloat(showTime) * Float.parseFloat(showPrice) * 0.003F) <= 0.01F) {
+                    // 100 at 2.00 gives 0.6, so the total is 200.60. As in the quantity watcher,
+                    // the user's fee rate replaces 0.003 when present, and zero or below means no fee.
+                    float rate = 0.003F;
+                    if (MyApplication.getInstance().getLoginModel() != null && MyApplication.getInstance().getLoginModel().
+                            getOBJECT() != null && MyApplication.getInstance().getLoginModel().getOBJECT().getUserFeeRate() != null &&
+                            !"".equals(MyApplication.getInstance().getLoginModel().getOBJECT().getUserFeeRate())) {
+                        rate = Float.parseFloat(MyApplication.getInstance().getLoginModel().getOBJECT().getUserFeeRate());
+                    }
+                    if (rate <= 0) {
+                        mFee = 0;
+                    } else if ((Float.parseFloat(showTime) * Float.parseFloat(showPrice) * rate) <= 0.01F) {
                         mFee = 0.01F;
                     } else {
-                        mFee = Float.parseFloat(showTime) * Float.parseFloat(showPrice) * 0.003F;
+                        mFee = Float.parseFloat(showTime) * Float.parseFloat(showPrice) * rate;
                     }
                     tmp = Float.parseFloat(showTime) * Float.parseFloat(showPrice) + mFee;
                     popTotalPrice.setText(formatTosepara(tmp) + "毛");
