@@ -315,7 +315,7 @@ public class CommentListPresenter extends BasePresenter<CommentView> implements 
      * @param i
      */
     public void deleteFavort(final int i) {
-        CommentModel.LISTBean temp = list.get(i);
+        final CommentModel.LISTBean temp = list.get(i);
         // Removes the first entry equal to the current user name.
         temp.getLikedPeople().remove(MyApplication.getInstance().getLoginModel().getOBJECT().getUserName());
         temp.setIsLiked("0");
@@ -334,6 +334,11 @@ public class CommentListPresenter extends BasePresenter<CommentView> implements 
 
             @Override
             public void onFailure(int code, String msg) {
+                temp.getLikedPeople().add(MyApplication.getInstance().getLoginModel().getOBJECT().getUserName());
+                temp.setIsLiked("1");
+                temp.setLikeNum(String.valueOf(Integer.parseInt(temp.getLikeNum()) + 1));
+                adapter.notifyDataSetChanged();
+                ToastUtils.showShort(mContext, "网络拥堵,请稍后重试");
 
             }
 
