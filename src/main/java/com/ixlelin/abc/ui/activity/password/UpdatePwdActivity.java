@@ -49,6 +49,7 @@ public class UpdatePwdActivity extends BaseActivity implements UpdatePwdView {
         edPasswordOld.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
             public void onTextChanged(String psw) {
+                newPwd = "";
             }
 
             @Override
