@@ -276,7 +276,7 @@ public class InformationWebViewActivity extends BaseActivity implements HtmlCall
         try {
             if (colorValue.length > 0) {
                 if (colorValue.length == 1) {
-                    boolean isWhite = CheckHelper.checkColor(colorValue[0]);//true白色
+                    boolean isWhite = CheckHelper.checkWhiteColor(colorValue[0]);//true白色
                     if (isWhite) {
                         mToolbar.bottomLine(true);
                     } else {
