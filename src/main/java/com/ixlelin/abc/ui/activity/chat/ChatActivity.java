@@ -1292,17 +1292,18 @@ public class ChatActivity extends BaseActivity implements PermissionListener {
 
     @Override
     public void onFailed(int requestCode) {
-        // The message is chosen from the rationale state of camera, then audio, not from
-        // requestCode. When neither rationale applies, the settings dialog is shown.
+        // The toast is chosen from the rationale state of camera, then audio. When neither
+        // rationale applies, the settings dialog names the permission of requestCode.
         if (AndPermission.getShouldShowRationalePermissions(this, Manifest.permission.CAMERA)) {
             ToastUtils.showShort(getApplicationContext(), "获取相机权限失败");
 
         } else if (AndPermission.getShouldShowRationalePermissions(this, Manifest.permission.RECORD_AUDIO)) {
             ToastUtils.showShort(getApplicationContext(), "获取录音权限失败");
         } else {
+            String permName = requestCode == 101 ? "存储" : (requestCode == 102 ? "录音" : "相机");
             new AlertDialog.Builder(this)
                     .setTitle("友好提醒")
-                    .setMessage("您已拒绝了相机权限，并且下次不再提示，如果你要继续使用此功能，请在设置中为我们授权相机权限。！")
+                    .setMessage("您已拒绝了" + permName + "权限，并且下次不再提示，如果你要继续使用此功能，请在设置中为我们授权" + permName + "权限。！")
                     .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
 
                         @Override
@@ -1463,9 +1464,12 @@ public class ChatActivity extends BaseActivity implements PermissionListener {
                         }
                     }
                     return true;
-                // Other actions, e.g. ACTION_CANCEL, hide the overlay and discard the recording.
+                // Other actions, e.g. ACTION_CANCEL, hide the overlay, release the wake lock and
+                // discard the recording.
                 default:
                     recordingContainer.setVisibility(View.INVISIBLE);
+                    if (wakeLock.isHeld())
+                        wakeLock.release();
                     if (voiceRecorder != null) {
                         voiceRecorder.discardRecording();
                     }
