@@ -193,13 +193,13 @@ public class CommentListAdapter extends BaseAdapter {
         });
         holder.commentTime.setText(list.get(position).getPostTime());
         holder.commrntDetail.setText(list.get(position).getContent());
-        // Returning false leaves the long press unconsumed, so on release the click listener below
-        // also runs and opens the reply box after the copy.
+        // Returning true consumes the long press, so on release the click listener below does
+        // not run and the reply box stays closed after the copy.
         holder.commrntDetail.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 StringUtils.copy(context, list.get(position).getContent());
-                return false;
+                return true;
             }
         });
         holder.commrntDetail.setOnClickListener(new View.OnClickListener() {
