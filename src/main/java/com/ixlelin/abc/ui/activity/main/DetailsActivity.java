@@ -2720,12 +2720,15 @@ public class DetailsActivity extends BaseActivity implements DetailsView {
                     double total_fee = Double.parseDouble(showTime) * Double.parseDouble(showPrice) * 1.003;
                     double userPurse = Double.parseDouble(tl.getOBJECT().getWithDrawMoney());
                     Logger.e("total_fee:" + total_fee + ",userPurse:" + userPurse);
-                    // Enough money means the agreement tick is shown again and the button stays
-                    // disabled until it is ticked. Too little means the tick and the two letter
+                    // Enough money means the agreement tick is shown again unticked and the button
+                    // is disabled until it is ticked. Too little means the tick and the two letter
                     // links are hidden, and the button opens recharge.
                     if (userPurse >= total_fee) {
                         isRecharge=0;
+                        clickNum_buy = 0;
+                        buyCheck.setBackgroundDrawable(getResources().getDrawable(R.mipmap.buy_noclick));
                         buyConfim.setText("确认支付");
+                        buyConfim.setClickable(false);
                         buyConfim.setTextColor(getResources().getColor(R.color.white));
                         buyConfim.setBackgroundColor(getResources().getColor(R.color.noclick));
                         personMoney.setVisibility(View.GONE);
