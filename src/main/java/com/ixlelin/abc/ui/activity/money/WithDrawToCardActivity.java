@@ -138,7 +138,7 @@ public class WithDrawToCardActivity extends BaseActivity {
                                 // Only pay status "1" goes on to password confirmation. Any other
                                 // value opens SetPayPasswordActivity, with fromPager naming this
                                 // screen.
-                                if (MyApplication.getInstance().getLoginModel().getOBJECT().getUserPayStats().equals("1")) {
+                                if ("1".equals(MyApplication.getInstance().getLoginModel().getOBJECT().getUserPayStats())) {
                                     intent.putExtra("money", str);
                                     intent.putExtra("bankId", bankId);
                                     intent.setClass(this, PayPwdConfimActivity.class);
