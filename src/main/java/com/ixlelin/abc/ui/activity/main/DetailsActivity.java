@@ -1512,7 +1512,7 @@ public class DetailsActivity extends BaseActivity implements DetailsView {
             lineLeft = barLeft;
         }
         if (!(barRight < lineRight)) {
-            float barOffset = Utils.convertPixelsToDp(barRight);
+            float barOffset = Utils.convertPixelsToDp(barRight - lineRight);
             detailChart.setExtraRightOffset(barOffset);
             lineRight = barRight;
         }
@@ -1612,7 +1612,7 @@ public class DetailsActivity extends BaseActivity implements DetailsView {
             lineLeft = barLeft;
         }
         if (!(barRight < lineRight)) {
-            float barOffset = Utils.convertPixelsToDp(barRight);
+            float barOffset = Utils.convertPixelsToDp(barRight - lineRight);
             detailKchart.setExtraRightOffset(barOffset);
             lineRight = barRight;
         }
