@@ -263,6 +263,16 @@ public class ChatTest {
     }
 
     @Test
+    public void j4_aNumberPastTheEmoticonsShowsAsText() {
+        Host host = hub(0);
+        host.click(R.id.msg_kefu);
+        host.waitFor(OrdinaryChatActivity.class);
+        host.type(R.id.chat_edit_input, "[ee_99999999999]");
+        host.click(R.id.btn_send);
+        host.see("[ee_99999999999]");
+    }
+
+    @Test
     public void j4_messageOlderThanTwoMinutesCanOnlyBeDeleted() {
         Host host = hub(0);
         host.click(R.id.msg_kefu);

@@ -102,6 +102,23 @@ public class LoginTest {
     }
 
     @Test
+    public void a5_aSearchWithNoMatchLeavesEveryCountryPickable() {
+        Host host = new Host();
+        LoginActivity login = openLogin(host);
+        host.click(((RadioGroup) login.findViewById(R.id.group)).getChildAt(1));
+        host.click(R.id.select_country_relative);
+        CountryActivity country = host.waitFor(CountryActivity.class);
+        ListView list = country.findViewById(R.id.city_listview);
+        host.until("the countries", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        host.type(R.id.route_mude_text, "香港");
+        host.until("香港 alone", () -> list.getAdapter().getCount() == 1);
+        host.type(R.id.route_mude_text, "无此地");
+        host.until("every country again", () -> list.getAdapter().getCount() > 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        host.waitFor(LoginActivity.class);
+    }
+
+    @Test
     public void a5_pickADialCodeAndLogInWithIt() {
         Host host = new Host();
         String tel = "5" + (1000000 + (int) (Math.random() * 8999999));

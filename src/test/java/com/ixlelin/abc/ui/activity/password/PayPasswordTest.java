@@ -57,6 +57,16 @@ public class PayPasswordTest {
     }
 
     @Test
+    public void c1_paySettingsWhenLoggedOutOpensTheSetScreen() {
+        MainActivity main = host.launch(MainActivity.class);
+        host.click(((RadioGroup) main.findViewById(R.id.main_rgp)).getChildAt(2));
+        host.click(R.id.main_setting);
+        host.waitFor(SettingActivity.class);
+        host.click(R.id.ll_pay_set);
+        host.waitFor(SetPayPasswordActivity.class);
+    }
+
+    @Test
     public void c2_changePayPasswordAfterVerifyingTheOld() {
         paySettings(true);
         host.waitFor(ManagerAccountActivity.class);

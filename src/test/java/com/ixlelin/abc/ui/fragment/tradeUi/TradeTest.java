@@ -181,6 +181,9 @@ public class TradeTest {
         host.account(true);
         View sell = page(host, 1);
         host.step(500);
+        ((EditText) sell.findViewById(R.id.price)).setText("1");
+        host.click(sell.findViewById(R.id.ll_canbuynum));
+        assertEquals("", ((EditText) sell.findViewById(R.id.time)).getText().toString());
         host.click(sell.findViewById(R.id.sell_btn));
         host.see("您当前没有可交易的信息");
     }
