@@ -228,7 +228,7 @@ public class DistributionRewardActivity extends BaseActivity {
                                                                  paramsToShare.setUrl(url);
                                                                  // All three branches set the same share type 4
                                                                  // together with the link.
-                                                                 paramsToShare.setShareType(4);
+                                                                 paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                                                              } else if ("QQ".equals(platform.getName())) {
                                                                  // QQ prefers a file path: the bitmap is saved as
                                                                  // "<resId>.png" and that path is used. If saving
@@ -240,14 +240,14 @@ public class DistributionRewardActivity extends BaseActivity {
                                                                      paramsToShare.setImageData(image);
                                                                  }
                                                                  paramsToShare.setTitleUrl(url);//QQ空间跳转链接
-                                                                 paramsToShare.setShareType(4);
+                                                                 paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                                                              } else if ("SinaWeibo".equals(platform.getName())) {
                                                                  // For Weibo the link is also appended to the text
                                                                  // itself, besides setUrl.
                                                                  paramsToShare.setText("我是"+name+getString(R.string.invite_you_weixin)+url);
                                                                  paramsToShare.setImageData(image);
                                                                  paramsToShare.setUrl(url);
-                                                                 paramsToShare.setShareType(4);
+                                                                 paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                                                              }
                                                          }
                                                      });

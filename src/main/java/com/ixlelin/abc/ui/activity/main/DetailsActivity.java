@@ -1641,7 +1641,7 @@ public class DetailsActivity extends BaseActivity implements DetailsView {
             public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                 BitmapDrawable bd = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
                 if ("Wechat".equals(platform.getName()) || "WechatMoments".equals(platform.getName())) {
-                    paramsToShare.setShareType(4);
+                    paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     if (!StringUtils.isEmpty(img)) {
                         paramsToShare.setImageUrl(NetConst.img_url + img);
                     } else {
@@ -1649,7 +1649,7 @@ public class DetailsActivity extends BaseActivity implements DetailsView {
                     }
                     paramsToShare.setUrl(bourkerno);
                 } else if ("QQ".equals(platform.getName())) {
-                    paramsToShare.setShareType(4);
+                    paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     if (!StringUtils.isEmpty(img)) {
                         paramsToShare.setImageUrl(NetConst.img_url + img);
                     } else {
@@ -1664,7 +1664,7 @@ public class DetailsActivity extends BaseActivity implements DetailsView {
                     } else {
                         paramsToShare.setImageData(bd.getBitmap());
                     }
-                    paramsToShare.setShareType(4);
+                    paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                 }
             }
         });
