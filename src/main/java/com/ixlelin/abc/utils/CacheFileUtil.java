@@ -56,12 +56,12 @@ public class CacheFileUtil {
         context.getExternalCacheDir();
         // Only the download folder and rootPath are counted; the three calls above discard their
         // results.
-        File file4 = context.getExternalFilesDir("download");
-        File file5 = new File(rootPath);
+        File downloadDir = context.getExternalFilesDir("download");
+        File rootDir = new File(rootPath);
 
         long size = 0;
-        size += getDirSize(file4);
-        size += getDirSize(file5);
+        size += getDirSize(downloadDir);
+        size += getDirSize(rootDir);
 
         // A total of zero gives "0KB" instead of the formatted ".00B".
         if (size > 0) {

@@ -159,7 +159,7 @@ public class ChatGropContactActivity extends BaseActivity {
                         // added after the adapter is set.
                         final int temp = managerDateList.size();
                         for (int i = 0; i < temp; i++) {
-                            final GroupMemberModel.LISTBean listMode2 = managerDateList.get(i);
+                            final GroupMemberModel.LISTBean manager = managerDateList.get(i);
                             View view = LayoutInflater.from(getApplicationContext()).inflate(
                                     R.layout.list_item_chatgroupcontact, null);
                             TextView user_name = (TextView) view
@@ -173,9 +173,9 @@ public class ChatGropContactActivity extends BaseActivity {
                             // letter.
                             catalog_linear.setVisibility(View.GONE);
                             mListView.addHeaderView(view);
-                            user_name.setText(listMode2.getNickName());
+                            user_name.setText(manager.getNickName());
                             ImageLoaderManager.INSTANCE.showImage(
-                                    new ImageLoaderOptions.Builder(user_head_img, NetConst.img_url + (listMode2.getGroupMemberAvatar()))
+                                    new ImageLoaderOptions.Builder(user_head_img, NetConst.img_url + (manager.getGroupMemberAvatar()))
                                             .placeholder(R.mipmap.no_default_head_img)
                                             .error(R.mipmap.no_default_head_img)
                                             .transformation(new GlideRoundTransform(ChatGropContactActivity.this, 1))

@@ -212,15 +212,15 @@ public class DataBaseSQL {
                 cu = db.rawQuery("select max(id) from tablelookme", null);
             }
 
-            int i = cu.getColumnCount();
-            if (i > 0) {
+            int columnCount = cu.getColumnCount();
+            if (columnCount > 0) {
                 cu.moveToNext();
-                int a = cu.getInt(i - 1) + 1;
+                int nextId = cu.getInt(columnCount - 1) + 1;
                 if (cu != null) {
                     cu.close();
                 }
                 close();
-                return a;
+                return nextId;
             } else {
                 if (cu != null) {
                     cu.close();

@@ -169,11 +169,11 @@ public class LoginActivity extends BaseActivity implements LoginView {
         // CountryActivity's result arrives here. An empty or missing code keeps the previous one,
         // so "86" stays until replaced. For example, chageCity "Name" and code "852" show "Name
         // +852".
-        String s1=intent.getStringExtra("chageCity");
+        String countryName=intent.getStringExtra("chageCity");
         if (!StringUtils.isEmpty(intent.getStringExtra("code"))){
             phoneCode=intent.getStringExtra("code");
         }
-        loginPhoneCode.setText(s1+" +"+phoneCode);
+        loginPhoneCode.setText(countryName+" +"+phoneCode);
         ((LoginPresenter) mPresenter).userLogin(fromPager,phoneCode,fastLogin.getVisibility()==View.VISIBLE?2:1);
     }
 

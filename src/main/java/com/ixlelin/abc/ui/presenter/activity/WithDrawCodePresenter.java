@@ -210,9 +210,8 @@ public class WithDrawCodePresenter extends BasePresenter<PayPwdForgetView> {
      * DecimalFormat "#0" rounds half to even by default: 12.5 gives "12", 13.5 gives "14" and 12.6
      * gives "13".
      */
-    public String Number(double amuont){
+    public String Number(double amount){
         //四舍五入为不带小数的整数字符串
-        String shuru = new DecimalFormat("#0").format(amuont);
-        return shuru;
+        return new DecimalFormat("#0").format(amount);
     }
 }
