@@ -24,7 +24,7 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
             setFullSpan(holder);
             // Header views shift adapter positions. For example, position 3 with one header view
             // binds data item 2.
-            convertHeader(holder, (T) getItem(position - getHeaderLayoutCount()));
+            convertHeader(holder, getItem(position - getHeaderLayoutCount()));
         }
         else {
             super.onBindViewHolder(holder, position);

@@ -36,7 +36,7 @@ public class CheckHelper {
         try {
             float v = Float.parseFloat(obj);
             if (v > 10000) {
-                double wanshu = (double) v * 0.0001;
+                double wanshu = v * 0.0001;
                 String myWanShu = wanshu + "";
                 BigDecimal bigDecimal = new BigDecimal(myWanShu);
                 bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_DOWN);
@@ -63,7 +63,7 @@ public class CheckHelper {
             } else {
                 NumberFormat numberFormat = NumberFormat.getNumberInstance();
                 numberFormat.setMaximumFractionDigits(2);
-                double wanshu = (double) v * 0.0001;
+                double wanshu = v * 0.0001;
                 s = "≈" + numberFormat.format(wanshu) + "万元";
             }
             return s;

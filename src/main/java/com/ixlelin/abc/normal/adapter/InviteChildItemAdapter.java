@@ -93,8 +93,7 @@ public class InviteChildItemAdapter extends BaseQuickAdapter<InviteFriendListBea
     public boolean isParentCheck() {
         // This asks the callback each time rather than caching, so it reflects the current parent
         // state.
-        boolean parentStatus = callback.getParentSelectStatus(parentIndex);
-        return parentStatus;
+        return callback.getParentSelectStatus(parentIndex);
     }
 
 

@@ -832,8 +832,7 @@ public class ChatListAdapter extends BaseAdapter {
             position = (Integer) params[3];
             seat = (Integer) params[4];
             HttpDownload httpDownload = new HttpDownload();
-            int i = httpDownload.downFile(fileUrl, fileDir, fileName);
-            return i;
+            return httpDownload.downFile(fileUrl, fileDir, fileName);
 
         }
 

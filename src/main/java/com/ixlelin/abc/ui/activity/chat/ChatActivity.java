@@ -1131,7 +1131,7 @@ public class ChatActivity extends BaseActivity implements PermissionListener {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String filename = (String) pg.getItem(position);
+                String filename = pg.getItem(position);
 
                 try {
                     if (!"delete_expression".equals(filename)) { // 不是删除键，显示表情

@@ -226,7 +226,7 @@ public class OrdinaryChatListAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		EMMessage message = (EMMessage) getItem(position);
+		EMMessage message = getItem(position);
 		if (message == null) {
 			return -1;
 		}
@@ -408,7 +408,7 @@ public class OrdinaryChatListAdapter extends BaseAdapter {
 		if (position == 0) {
 			holder.timestampText.setVisibility(View.VISIBLE);
 		} else {
-			EMMessage prevMessage = (EMMessage) getItem(position - 1);
+			EMMessage prevMessage = getItem(position - 1);
 			if (prevMessage != null
 					&& DateUtils.isCloseEnough(message.getMsgTime(), prevMessage.getMsgTime())) {
 				holder.timestampText.setVisibility(View.GONE);

@@ -2415,9 +2415,7 @@ public class DetailsActivity extends BaseActivity implements DetailsView {
      * Maximum zoom grows with the record count: 127 records allow 5x and 254 allow 10x.
      */
     private float culcMaxscale(float count) {//控制最大放大倍数
-        float res;
-        res = (float) count / 127 * 5f;
-        return res;
+        return count / 127 * 5f;
     }
 
 

@@ -1386,7 +1386,6 @@ public class LandSpaceDetailActivity extends BaseActivity implements DetailsView
      * = 10.
      */
     private float culcMaxscale(float x) {
-        float valueScale = (float) x / (float) 127 * 5;
-        return valueScale;
+        return x / 127 * 5;
     }
 }

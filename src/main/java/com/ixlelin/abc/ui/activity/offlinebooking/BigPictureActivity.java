@@ -98,8 +98,7 @@ public class BigPictureActivity extends Activity {
             HttpDownload httpDownload = new HttpDownload();
             // The file name is the current time in milliseconds, so each save writes a new file
             // instead of overwriting an earlier one.
-            int flag = httpDownload.downFile2(NetConst.img_url + weixinCodePath, "/voice/", System.currentTimeMillis() + ".jpg");
-            return flag;
+            return httpDownload.downFile2(NetConst.img_url + weixinCodePath, "/voice/", System.currentTimeMillis() + ".jpg");
         }
 
         protected void updateProgress() {

@@ -160,8 +160,8 @@ public class SellFragment extends BaseFragment implements DepositoryAdapter.ToSe
      * Both limits stay 0 until a quote arrives, so checkData rejects any positive price before
      * refreshOtherData has run.
      */
-    private float mLimitUpPrice = (float) 0.0;
-    private float mLimitDownPrice = (float) 0.0;
+    private float mLimitUpPrice = 0F;
+    private float mLimitDownPrice = 0F;
 
     private String mPriceNum;
 
@@ -264,9 +264,9 @@ public class SellFragment extends BaseFragment implements DepositoryAdapter.ToSe
                 // Tests the price, whose placeholder is always four spaces plus "- -". The num
                 // placeholder is written with three or four spaces in different places, so it
                 // cannot be used for this check.
-                if (!"    - -".equals(buyFiveList.get((int) position).getPrice())) {
-                    price.setText(buyFiveList.get((int) position).getPrice());
-                    time.setText(buyFiveList.get((int) position).getNum());
+                if (!"    - -".equals(buyFiveList.get(position).getPrice())) {
+                    price.setText(buyFiveList.get(position).getPrice());
+                    time.setText(buyFiveList.get(position).getNum());
                     price.setSelection(price.getText().length());
                     time.setSelection(time.getText().length());
                 }
@@ -284,9 +284,9 @@ public class SellFragment extends BaseFragment implements DepositoryAdapter.ToSe
         detailsSellList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!"    - -".equals(sellFiveList.get((int) position).getPrice())) {
-                    price.setText(sellFiveList.get((int) position).getPrice());
-                    time.setText(sellFiveList.get((int) position).getNum());
+                if (!"    - -".equals(sellFiveList.get(position).getPrice())) {
+                    price.setText(sellFiveList.get(position).getPrice());
+                    time.setText(sellFiveList.get(position).getNum());
                     price.setSelection(price.getText().length());
                     time.setSelection(time.getText().length());
                 }
@@ -414,8 +414,8 @@ public class SellFragment extends BaseFragment implements DepositoryAdapter.ToSe
                     input = Float.parseFloat(showTime) * Float.parseFloat(showPrice) * rate;
                     if (rate <= 0) {
                         input = 0;
-                    } else if (input <= (float) 0.01) {
-                        input = (float) 0.01;
+                    } else if (input <= 0.01F) {
+                        input = 0.01F;
                     }
                     tmp = Float.parseFloat(showTime) * Float.parseFloat(showPrice) - input;
                     popTotalPrice.setText(formatTosepara(tmp));
@@ -457,8 +457,8 @@ public class SellFragment extends BaseFragment implements DepositoryAdapter.ToSe
                         if (mRate > 0) {
                             // Same 0.01 floor as the default rate. At rate 0.001, 200 × 5.00 =
                             // 1000 gives fee 1.00, net 999.00.
-                            if (Float.parseFloat(showTime) * Float.parseFloat(showPrice) * mRate <= (float) 0.01) {
-                                input = (float) 0.01;
+                            if (Float.parseFloat(showTime) * Float.parseFloat(showPrice) * mRate <= 0.01F) {
+                                input = 0.01F;
                             } else {
                                 input = Float.parseFloat(showTime) * Float.parseFloat(showPrice) * mRate;
                             }
@@ -468,8 +468,8 @@ public class SellFragment extends BaseFragment implements DepositoryAdapter.ToSe
                         }
                     } else {
                         // No usable user rate, so the default 0.3% is applied with the 0.01 floor.
-                        if (Float.parseFloat(showTime) * Float.parseFloat(showPrice) * 0.003F <= (float) 0.01) {
-                            input = (float) 0.01;
+                        if (Float.parseFloat(showTime) * Float.parseFloat(showPrice) * 0.003F <= 0.01F) {
+                            input = 0.01F;
                         } else {
                             input = 0.003F * (Float.parseFloat(showTime) * Float.parseFloat(showPrice));
                         }
@@ -488,8 +488,7 @@ public class SellFragment extends BaseFragment implements DepositoryAdapter.ToSe
         // Groups thousands and keeps two decimals. For example, 1234567.891f prints as
         // "1,234,567.89" using DecimalFormat's default HALF_EVEN rounding.
         DecimalFormat nf1 = new DecimalFormat("#,##0.00");
-        String str = nf1.format(content);
-        return str;
+        return nf1.format(content);
     }
 
     @Override
