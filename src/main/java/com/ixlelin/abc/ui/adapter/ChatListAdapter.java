@@ -237,7 +237,7 @@ public class ChatListAdapter extends BaseAdapter {
                         : MESSAGE_TYPE_RECV_TXT;
         }
 
-        return -1;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     /**

@@ -101,7 +101,7 @@ public class AreCancelledInputPop extends PopupWindow {
         // On API 24 and above the height is fixed to the screen space below the anchor. For
         // example, a 1920 px screen with the anchor bottom at 400 gives 1520. This replaces
         // WRAP_CONTENT for later shows as well.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

@@ -228,7 +228,7 @@ public class OrdinaryChatListAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 		EMMessage message = getItem(position);
 		if (message == null) {
-			return -1;
+			return IGNORE_ITEM_VIEW_TYPE;
 		}
 
 		if (message.getType() == EMMessage.Type.TXT) {
@@ -242,7 +242,7 @@ public class OrdinaryChatListAdapter extends BaseAdapter {
 				if (jsonObject != null) {
 					return message.direct() == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_RED : MESSAGE_TYPE_SEND_RED;
 				} else {
-					return -1;
+					return IGNORE_ITEM_VIEW_TYPE;
 				}
 			} catch (HyphenateException e) {
 				return message.direct() == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_TXT : MESSAGE_TYPE_SENT_TXT;
@@ -539,10 +539,10 @@ public class OrdinaryChatListAdapter extends BaseAdapter {
 					activity.startActivityForResult(
 							new Intent(activity, ContextMenu.class).putExtra("position", position)
 									.putExtra("type", 1).putExtra("time", message.getMsgTime()),
-							100);
+							OrdinaryChatActivity.REQUEST_CODE_CONTEXT_MENU);
 				} else if (message.direct() == EMMessage.Direct.RECEIVE) {
 					activity.startActivityForResult(new Intent(activity, ContextMenu.class)
-							.putExtra("position", position).putExtra("type", 0), 100);
+							.putExtra("position", position).putExtra("type", 0), OrdinaryChatActivity.REQUEST_CODE_CONTEXT_MENU);
 				}
 				return false;
 			}
@@ -762,7 +762,7 @@ public class OrdinaryChatListAdapter extends BaseAdapter {
 					activity.startActivityForResult(
 							new Intent(activity, ContextMenu.class).putExtra("position", position)
 									.putExtra("type", 2).putExtra("time", message.getMsgTime()),
-							100);
+							OrdinaryChatActivity.REQUEST_CODE_CONTEXT_MENU);
 				}
 				return false;
 			}
@@ -849,7 +849,7 @@ public class OrdinaryChatListAdapter extends BaseAdapter {
 					activity.startActivityForResult(
 							new Intent(activity, ContextMenu.class).putExtra("position", position)
 									.putExtra("type", 3).putExtra("time", message.getMsgTime()),
-							100);
+							OrdinaryChatActivity.REQUEST_CODE_CONTEXT_MENU);
 				}
 				return false;
 			}

@@ -208,7 +208,7 @@ public class GroupChatListAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 		EMMessage message = getItem(position);
 		if (message == null) {
-			return -1;
+			return IGNORE_ITEM_VIEW_TYPE;
 		}
 
 		if (message.getType() == EMMessage.Type.TXT) {
@@ -217,7 +217,7 @@ public class GroupChatListAdapter extends BaseAdapter {
 					return message.direct() == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_RED
 							: MESSAGE_TYPE_SEND_RED;
 			   }else{
-				    return -1;
+				    return IGNORE_ITEM_VIEW_TYPE;
 			   }
 			} catch (HyphenateException e) {
 				return message.direct() == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_TXT
@@ -614,12 +614,12 @@ public class GroupChatListAdapter extends BaseAdapter {
 							activity.startActivityForResult(
 									(new Intent(activity, ContextMenu.class))
 											.putExtra("position", position).putExtra(
-											"type", 1).putExtra("time", message.getMsgTime()), 100);
+											"type", 1).putExtra("time", message.getMsgTime()), GroupChatActivity.REQUEST_CODE_CONTEXT_MENU);
 						} else if (message.direct() == EMMessage.Direct.RECEIVE) {
 							activity.startActivityForResult(
 									(new Intent(activity, ContextMenu.class))
 											.putExtra("position", position).putExtra(
-											"type", 0), 100);
+											"type", 0), GroupChatActivity.REQUEST_CODE_CONTEXT_MENU);
 						}
 						return false;
 					}
@@ -842,7 +842,7 @@ public class GroupChatListAdapter extends BaseAdapter {
 				if (message.direct() == EMMessage.Direct.SEND) {
 					activity.startActivityForResult((new Intent(activity,
 							ContextMenu.class)).putExtra("position", position)
-							.putExtra("type", 2).putExtra("time", message.getMsgTime()), 100);
+							.putExtra("type", 2).putExtra("time", message.getMsgTime()), GroupChatActivity.REQUEST_CODE_CONTEXT_MENU);
 				}
 				return false;
 			}
@@ -957,7 +957,7 @@ public class GroupChatListAdapter extends BaseAdapter {
                     activity.startActivityForResult(
                             (new Intent(activity, ContextMenu.class))
                                     .putExtra("position", position).putExtra(
-                                            "type", 3).putExtra("time", message.getMsgTime()), 100);
+                                            "type", 3).putExtra("time", message.getMsgTime()), GroupChatActivity.REQUEST_CODE_CONTEXT_MENU);
 
                 }
 

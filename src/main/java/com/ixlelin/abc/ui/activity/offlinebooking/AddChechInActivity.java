@@ -102,12 +102,12 @@ public class AddChechInActivity extends BaseActivity {
         addSubscription(RequestNormalService.normalApi.addUserGuest(name, idCard), new RequestCallBack<BaseModel>() {
             @Override
             public void onSuccess(BaseModel baseModel) {
-                // STATUS "0" means success, and -1 is Activity.RESULT_OK, so the caller can tell a
-                // guest was saved. Any other status shows the server message and leaves the screen
+                // STATUS "0" means success, and RESULT_OK tells the caller that a guest was
+                // saved. Any other status shows the server message and leaves the screen
                 // open.
                 if ("0".equals(baseModel.getSTATUS())) {
                     ToastUtils.showShort(AddChechInActivity.this, "添加成功");
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     ToastUtils.showShort(AddChechInActivity.this, baseModel.getMSG());
@@ -135,7 +135,7 @@ public class AddChechInActivity extends BaseActivity {
             public void onSuccess(BaseModel baseModel) {
                 if ("0".equals(baseModel.getSTATUS())) {
                     ToastUtils.showShort(AddChechInActivity.this, "修改成功");
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     ToastUtils.showShort(AddChechInActivity.this, baseModel.getMSG());

@@ -112,15 +112,15 @@ public class WebViewActivity extends BaseActivity implements HtmlCall {
         webSettings.setTextZoom(100);
 
         // 隐藏缩放按钮
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             webSettings.setDisplayZoomControls(false);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webview.setWebContentsDebuggingEnabled(true);
         }
         setUseTextAutoSize(true);
         //安卓5.0以上，h5页面https和http混合时webiview不显示http请求的图资问题
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webview.setSelfWebChromeClient(new WebChromeClient() {
