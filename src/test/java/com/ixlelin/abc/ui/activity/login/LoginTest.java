@@ -114,7 +114,19 @@ public class LoginTest {
         host.until("香港 alone", () -> list.getAdapter().getCount() == 1);
         host.type(R.id.route_mude_text, "无此地");
         host.until("every country again", () -> list.getAdapter().getCount() > 1);
+        pickFirst(host, list);
+    }
+
+    /** Taps the first country and comes back to the login screen. */
+    private static void pickFirst(Host host, ListView list) {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        // the tap refills the search box: on a phone that search ends before the screen changes
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         host.waitFor(LoginActivity.class);
     }
 
@@ -133,15 +145,7 @@ public class LoginTest {
         host.until("the countries", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         host.type(R.id.route_mude_text, "香港");
         host.until("香港 alone", () -> list.getAdapter().getCount() == 1);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        // the tap refills the search box: on a phone that search ends before the screen changes
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        host.waitFor(LoginActivity.class);
+        pickFirst(host, list);
         assertEquals("香港  +852", ((TextView) login.findViewById(R.id.login_phone_code)).getText().toString());
         host.type(R.id.ed_phone2, tel);
         host.click(R.id.fast_login_send_messagebtn);

@@ -73,6 +73,8 @@ public class BookingTest {
         book();
         host.click(R.id.order_close);
         host.waitFor(OrderDetailActivity.class);
+        // the first confirm screen closes by its class name 400 ms later, as a user takes longer
+        host.step(500);
         host.see("待支付");
         host.click(R.id.ll_backimg);
         BookingOrderActivity list = host.waitFor(BookingOrderActivity.class);
