@@ -582,24 +582,7 @@ public class GroupChatActivity extends BaseActivity implements PermissionListene
                                 adminList.clear();
                                 isGroupManager = false;
                             }
-                            try {
-                                String hxId = EMClient.getInstance().getCurrentUser();
-                                synchronized (adminList) {
-                                    adminList.clear();
-                                    adminList.addAll(value.getAdminList());
-                                    adminList.add(value.getOwner());
-
-                                    for (String mUser : adminList) {
-                                        if (hxId.equals(mUser)) {
-                                            isGroupManager = true;
-                                            return;
-                                        }
-                                    }
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-
-                            }
+                            setAdmins(value);
                         }
 
                         @Override
@@ -1442,6 +1425,30 @@ public class GroupChatActivity extends BaseActivity implements PermissionListene
         mAdapter.refreshSelectLast();
     }
 
+    /**
+     * Admins plus the owner form adminList, copied into it under its lock. The manager flag is
+     * only ever set to true here, when the current user is one of them.
+     */
+    private void setAdmins(EMGroup group) {
+        try {
+            String hxId = EMClient.getInstance().getCurrentUser();
+            synchronized (adminList) {
+                adminList.clear();
+                adminList.addAll(group.getAdminList());
+                adminList.add(group.getOwner());
+
+                for (String mUser : adminList) {
+                    if (hxId.equals(mUser)) {
+                        isGroupManager = true;
+                        return;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     void loadGroupInfo() {
 
         // Admins plus the owner form adminList. This callback only ever sets the manager flag to
@@ -1450,25 +1457,7 @@ public class GroupChatActivity extends BaseActivity implements PermissionListene
             @Override
             public void onSuccess(EMGroup value) {
 
-                try {
-                    String hxId = EMClient.getInstance().getCurrentUser();
-                    synchronized (adminList) {
-                        adminList.clear();
-                        adminList.addAll(value.getAdminList());
-                        adminList.add(value.getOwner());
-
-                        for (String mUser : adminList) {
-                            if (hxId.equals(mUser)) {
-                                isGroupManager = true;
-                                return;
-                            }
-                        }
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-
-                }
-
+                setAdmins(value);
             }
 
             @Override
