@@ -1,10 +1,14 @@
 package com.ixlelin.abc.normal.web;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ixlelin.abc.utils.ToastUtils;
+
+import java.net.URISyntaxException;
 
 /**
  * The app's web client: a page that fails to load is reported on the hosting screen.
@@ -23,5 +27,20 @@ public class BasicWebViewClient extends WebViewClient {
         if (!activity.isFinishing()) {
             ToastUtils.showShort(activity, "网络连接失败,请检查网络!");
         }
+    }
+
+    /**
+     * The intent a page's "scheme:" or "intent:" link opens. An intent: link is parsed, and may
+     * reach only browsable activities, not a named component or selector.
+     */
+    protected static Intent linkIntent(String url) throws URISyntaxException {
+        if (!url.startsWith("intent:")) {
+            return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        }
+        Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setComponent(null);
+        intent.setSelector(null);
+        return intent;
     }
 }

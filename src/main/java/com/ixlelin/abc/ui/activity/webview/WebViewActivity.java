@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Message;
@@ -142,16 +141,7 @@ public class WebViewActivity extends BaseActivity implements HtmlCall {
 
                 try {
                     if (url.startsWith("scheme:") || url.startsWith("intent:")) {
-                        Intent intent;
-                        if (url.startsWith("intent:")) {
-                            intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                            intent.setComponent(null);
-                            intent.setSelector(null);
-                        } else {
-                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        }
-                        startActivity(intent);
+                        startActivity(linkIntent(url));
                     }
                 } catch (Exception e) { //防止crash (如果手机上没有安装处理某个scheme开头的url的APP, 会导致crash)
                     return true;
