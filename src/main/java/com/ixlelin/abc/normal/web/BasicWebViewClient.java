@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.ixlelin.abc.net.NetConst;
 import com.ixlelin.abc.utils.ToastUtils;
 
 import java.net.URISyntaxException;
@@ -27,6 +28,14 @@ public class BasicWebViewClient extends WebViewClient {
         if (!activity.isFinishing()) {
             ToastUtils.showShort(activity, "网络连接失败,请检查网络!");
         }
+    }
+
+    /**
+     * Whether a url is one of the app's own pages, under its server's base url. Only those get the
+     * app's script bridge and load in its web screens; other sites open in the browser.
+     */
+    public static boolean isAppPage(String url) {
+        return url != null && url.startsWith(NetConst.base_url);
     }
 
     /**

@@ -85,7 +85,9 @@ public class InformationWebViewActivity extends BaseActivity implements HtmlCall
         stateBarColor(new String[]{"#FFFFFF"});
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        webview.addJavascriptInterface(helper, "mobile");
+        if (BasicWebViewClient.isAppPage(roadlineThemeUrl)) {
+            webview.addJavascriptInterface(helper, "mobile");
+        }
         webSettings.setAppCacheEnabled(true);
         webSettings.setDisplayZoomControls(true);
         webSettings.setBuiltInZoomControls(true);// 设置显示缩放按钮
@@ -116,9 +118,9 @@ public class InformationWebViewActivity extends BaseActivity implements HtmlCall
         webview.setWebViewClient(new BasicWebViewClient(this){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!url.startsWith("http:") && !url.startsWith("https:")) {
+                if (!isAppPage(url)) {
                     try {
-                        if (url.startsWith("scheme:") || url.startsWith("intent:")) {
+                        if (url.startsWith("scheme:") || url.startsWith("intent:") || url.startsWith("http:") || url.startsWith("https:")) {
                             startActivity(linkIntent(url));
                         }
                     } catch (Exception e) {

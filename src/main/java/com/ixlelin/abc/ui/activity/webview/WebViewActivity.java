@@ -100,7 +100,9 @@ public class WebViewActivity extends BaseActivity implements HtmlCall {
         stateBarColor(new String[]{"#FFFFFF"});
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        webview.addJavascriptInterface(helper, "mobile");
+        if (BasicWebViewClient.isAppPage(roadlineThemeUrl)) {
+            webview.addJavascriptInterface(helper, "mobile");
+        }
         webSettings.setAppCacheEnabled(true);
         webSettings.setDisplayZoomControls(true);
         webSettings.setBuiltInZoomControls(true);
@@ -135,12 +137,12 @@ public class WebViewActivity extends BaseActivity implements HtmlCall {
         webview.setWebViewClient(new BasicWebViewClient(this) {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("http:") || url.startsWith("https:")) {
+                if (isAppPage(url)) {
                     return false;
                 }
 
                 try {
-                    if (url.startsWith("scheme:") || url.startsWith("intent:")) {
+                    if (url.startsWith("scheme:") || url.startsWith("intent:") || url.startsWith("http:") || url.startsWith("https:")) {
                         startActivity(linkIntent(url));
                     }
                 } catch (Exception e) { //防止crash (如果手机上没有安装处理某个scheme开头的url的APP, 会导致crash)

@@ -61,6 +61,11 @@ public class WebTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"));
         host.step(0);
         assertTrue(host.top() == page && host.outside.isEmpty());
+        // the app's page has the script bridge; another site's link opens in the browser, away from it
+        assertTrue(shadowOf(web).getJavascriptInterface("mobile") != null);
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://example.com/news"));
+        host.step(0);
+        assertEquals("https://example.com/news", host.outside.get(0).getDataString());
         host.click(((CustomToolbar) page.findViewById(R.id.web_toolbar)).right);
         host.see("分享到");
         host.clickText("微信好友");
@@ -85,6 +90,9 @@ public class WebTest {
         WebViewClient client = shadowOf(web).getWebViewClient();
         String link = first.substring(0, first.indexOf("userprotocol")) + "privacy.html";
         assertFalse(client.shouldOverrideUrlLoading(web, link));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://example.com/"));
+        host.step(0);
+        assertEquals("https://example.com/", host.outside.get(0).getDataString());
         web.loadUrl(link);
         shadowOf(web).pushEntryToHistory(first);
         shadowOf(web).pushEntryToHistory(link);
