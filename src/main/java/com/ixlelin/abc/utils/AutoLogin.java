@@ -37,9 +37,10 @@ public enum AutoLogin {
     }
 
     public void Login(AutoCallBack callBack) {
-        // Always sends userPwd, even when only the code password is stored; results arrive on the
-        // main thread.
-        RequestNormalService.httpsApi.multiDevLogin(userName, userPwd, MyApplication.getInstance().getUuid(), "", "1")
+        // Sends userPwd, or the code password when only that is stored (as the start does); results
+        // arrive on the main thread.
+        ("".equals(userPwd) ? RequestNormalService.httpsApi.applicationLogin(userName, MyApplication.getInstance().getUuid(), userCodePwd, "1")
+                : RequestNormalService.httpsApi.multiDevLogin(userName, userPwd, MyApplication.getInstance().getUuid(), "", "1"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RequestCallBack<LoginModel>() {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ixlelin.abc.Host;
 import com.ixlelin.abc.R;
 import com.ixlelin.abc.app.MyApplication;
+import com.ixlelin.abc.ui.activity.chat.MessageActivity;
 import com.ixlelin.abc.ui.activity.main.MainActivity;
 import com.ixlelin.abc.utils.Md5Utils;
 import com.ixlelin.abc.utils.PrefsUtils;
@@ -99,6 +100,13 @@ public class LoginTest {
         mineShows(host, tel);
         assertTrue(PrefsUtils.INSTANCE.get("codePassword", "").endsWith(code));
         assertEquals("", PrefsUtils.INSTANCE.get("userPassword", ""));
+        // the server ends the session: the hub's refused request logs in again with the code password
+        String ended = MyApplication.getInstance().getLoginModel().getOBJECT().getSessionId();
+        Host.call("userLogout.do", "sessionid", ended);
+        host.click(R.id.container_more);
+        host.waitFor(MessageActivity.class);
+        host.until("a new session", () -> MyApplication.getInstance().isLogin()
+                && !ended.equals(MyApplication.getInstance().getLoginModel().getOBJECT().getSessionId()));
     }
 
     @Test
