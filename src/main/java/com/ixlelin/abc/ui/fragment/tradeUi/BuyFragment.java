@@ -216,7 +216,8 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener, D
         detailsSellList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!"    - -".equals(sellFiveList.get(position).getPrice())) {
+                // As on the buy list, a quantity with "+" is not a number and is never copied.
+                if (!"    - -".equals(sellFiveList.get(position).getPrice()) && !sellFiveList.get(position).getNum().contains("+")) {
                     price.setText(sellFiveList.get(position).getPrice());
                     time.setText(sellFiveList.get(position).getNum());
                     price.setSelection(price.getText().length());

@@ -263,8 +263,9 @@ public class SellFragment extends BaseFragment implements DepositoryAdapter.ToSe
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tests the price, whose placeholder is always four spaces plus "- -". The num
                 // placeholder is written with three or four spaces in different places, so it
-                // cannot be used for this check.
-                if (!"    - -".equals(buyFiveList.get(position).getPrice())) {
+                // cannot be used for this check. A quantity with "+" is not a number and is never
+                // copied; the same holds on the sell list.
+                if (!"    - -".equals(buyFiveList.get(position).getPrice()) && !buyFiveList.get(position).getNum().contains("+")) {
                     price.setText(buyFiveList.get(position).getPrice());
                     time.setText(buyFiveList.get(position).getNum());
                     price.setSelection(price.getText().length());
@@ -284,7 +285,7 @@ public class SellFragment extends BaseFragment implements DepositoryAdapter.ToSe
         detailsSellList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!"    - -".equals(sellFiveList.get(position).getPrice())) {
+                if (!"    - -".equals(sellFiveList.get(position).getPrice()) && !sellFiveList.get(position).getNum().contains("+")) {
                     price.setText(sellFiveList.get(position).getPrice());
                     time.setText(sellFiveList.get(position).getNum());
                     price.setSelection(price.getText().length());
@@ -807,13 +808,14 @@ public class SellFragment extends BaseFragment implements DepositoryAdapter.ToSe
         mCode = code;
         mPrice = price;
         // A positive priceNum gives canBuyNum = priceNum minus position. For example, "300" and 50
-        // give 250. Zero or negative shows "- -" and keeps the previous canBuyNum.
+        // give 250. Zero or negative shows "- -" and leaves nothing to sell.
         if (Integer.parseInt(priceNum) > 0) {
             canBuyNum = Integer.parseInt(priceNum) - position;
             llCanbuynum.setClickable(true);
             tvNum.setText(canBuyNum + "");
             time.setText(canBuyNum + "");
         } else {
+            canBuyNum = 0;
             tvNum.setText("- -");
         }
 
@@ -956,6 +958,7 @@ public class SellFragment extends BaseFragment implements DepositoryAdapter.ToSe
             tvNum.setText(canBuyNum + "");
             time.setText(canBuyNum + "");
         } else {
+            canBuyNum = 0;
             tvNum.setText("- -");
         }
         refreshData();
@@ -965,8 +968,9 @@ public class SellFragment extends BaseFragment implements DepositoryAdapter.ToSe
     public void sellRefreshFromDetails() {
         // Recomputes the sellable amount for mCode from the presenter's list. If several rows
         // match, the last one wins. If parsing throws, the exception is logged and tvNum keeps "-
-        // -".
+        // -". With no matching row there is nothing to sell.
         tvNum.setText("- -");
+        canBuyNum = 0;
         isSellRrefrsh = false;
         try {
             for (int i = 0; i < ((SellFgPresenter) mPresenter).mDatas.size(); i++) {

@@ -176,6 +176,30 @@ public class TradeTest {
     }
 
     @Test
+    public void f5_aHoldingWithNoneFreeSellsNone() {
+        Host host = new Host();
+        String tel = host.account(true);
+        hold(host, tel, "13800000003", "100003", 5);
+        hold(host, tel, "13800000002", "100002", 2);
+        String up = new JsonParser().parse(Host.call("refreshPrice.do", "code", "100002")).getAsJsonObject()
+                .getAsJsonObject("OBJECT").get("limitUpPrice").getAsString();
+        Host.call("sellRequest.do", "sessionid", host.session(tel), "code", "100002", "price", up, "num", "2", "pwd", Md5Utils.MD5("123456"));
+        View sell = page(host, 1);
+        ListView rows = sell.findViewById(R.id.content_view);
+        itemClick(host, rows, row(host, rows, "王五"));
+        host.until("quote", () -> ((TextView) sell.findViewById(R.id.tenup_price)).getText().toString().matches("[\\d.]+"));
+        host.click(sell.findViewById(R.id.name));
+        View pop = shadowOf(host.app).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.buyserach_ed)).setText("李四");
+        ListView found = pop.findViewById(R.id.content_view);
+        itemClick(host, found, row(host, found, "李四"));
+        host.until("quote", () -> ((TextView) sell.findViewById(R.id.tenup_price)).getText().toString().equals(up));
+        ((EditText) sell.findViewById(R.id.time)).setText("3");
+        host.click(sell.findViewById(R.id.sell_btn));
+        host.toast("不能大于可卖数量");
+    }
+
+    @Test
     public void f5_noHoldingsSaysSo() {
         Host host = new Host();
         host.account(true);
