@@ -17,6 +17,7 @@ import com.ixlelin.abc.normal.mvp.contract.BuyPrivieglesContract;
 import com.ixlelin.abc.normal.mvp.presenter.BuyPrivieglesPresenterImpl;
 import com.ixlelin.abc.widget.CommonStatusView;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,9 +39,10 @@ public class BuyPrivilegeYesFragment
     @Override
     protected int createViewLayoutId() {
         // getArguments() is non-null only when the fragment is made through instance(). The page
-        // number travels in the Bundle.
+        // number and the first page's list travel in the Bundle.
         Bundle bundle = getArguments();
         page = bundle.getInt("page", 0);
+        list = (List<PriviegListBean>) bundle.getSerializable("list");
         return R.layout.fragment_buyprivilege_yes;
     }
 
@@ -124,6 +126,7 @@ public class BuyPrivilegeYesFragment
         Bundle bundle = new Bundle();
         bundle.putInt("page", page);
         fragment.list = list;
+        bundle.putSerializable("list", (Serializable) list);
         fragment.setArguments(bundle);
         return fragment;
     }
