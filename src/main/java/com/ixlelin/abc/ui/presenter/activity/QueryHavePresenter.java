@@ -144,15 +144,15 @@ public class QueryHavePresenter extends BasePresenter<QueryHaveView> {
      * 发送撤单请求
      */
     public void sendRevoke(final int position, final String orderId, final String id) {
-
+        final HaveDelegateModel.LISTBean row = getView().getData().get(position);
         addSubscription(normalApi.revokeStoke(orderId, id), new RequestCallBack<BaseModel>() {
             @Override
             public void onSuccess(BaseModel model) {
                 if ("0".equals(model.getSTATUS())) {
                     ToastUtils.showShort(mContext, "撤单成功");
-                    // position refers to the view's data list when the callback runs. The status
+                    // The row that was at position when the request was sent is removed. The status
                     // view is left unchanged even if the list becomes empty.
-                    getView().getData().remove(position);
+                    getView().getData().remove(row);
                     getView().getAdapter().notifyDataSetChanged();
                 } else if ("3".equals(model.getSTATUS())) {
                     if (MyApplication.getInstance().isLogin()) {
