@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class ActivityManager {
@@ -74,7 +75,7 @@ public class ActivityManager {
                 }
             }
         }
-        activites.clear();
+        activites.retainAll(Collections.singletonList(activity1));
     }
 
     public static Activity getTopActivity() {
