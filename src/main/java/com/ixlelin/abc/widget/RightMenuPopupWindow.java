@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.ixlelin.abc.R;
 import com.ixlelin.abc.app.MyApplication;
 import com.ixlelin.abc.ui.activity.money.BillRecordActivity;
+import com.ixlelin.abc.ui.activity.password.ManagerAccountActivity;
+import com.ixlelin.abc.ui.activity.password.SetPayPasswordActivity;
 
 /**
  * Right-hand menu with password, transaction record and bank card entries. Each tap acts, then
@@ -77,6 +79,8 @@ public class RightMenuPopupWindow extends PopupWindow {
         public void onClick(View view) {
             Intent intent = new Intent();
             String userPayStats = MyApplication.getInstance().getLoginModel().getOBJECT().getUserPayStats();
+            // As Settings' pay entry: status "1" manages the account, anything else sets the pay password.
+            intent.setClass(context, "1".equals(userPayStats) ? ManagerAccountActivity.class : SetPayPasswordActivity.class);
             context.startActivity(intent);
             dismiss();
         }
