@@ -113,6 +113,14 @@ public class LoginTest {
     public void a5_aSearchWithNoMatchLeavesEveryCountryPickable() {
         Host host = new Host();
         LoginActivity login = openLogin(host);
+        ListView list = hongKongOnly(host, login);
+        host.type(R.id.route_mude_text, "无此地");
+        host.until("every country again", () -> list.getAdapter().getCount() > 1);
+        pickFirst(host, list);
+    }
+
+    /** From the code tab of the login screen into the country list, searched down to 香港. */
+    private static ListView hongKongOnly(Host host, LoginActivity login) {
         host.click(((RadioGroup) login.findViewById(R.id.group)).getChildAt(1));
         host.click(R.id.select_country_relative);
         CountryActivity country = host.waitFor(CountryActivity.class);
@@ -120,9 +128,7 @@ public class LoginTest {
         host.until("the countries", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         host.type(R.id.route_mude_text, "香港");
         host.until("香港 alone", () -> list.getAdapter().getCount() == 1);
-        host.type(R.id.route_mude_text, "无此地");
-        host.until("every country again", () -> list.getAdapter().getCount() > 1);
-        pickFirst(host, list);
+        return list;
     }
 
     /** Taps the first country and comes back to the login screen. */
@@ -146,13 +152,7 @@ public class LoginTest {
         Host.call("userRegister.do", "userTel", tel, "password", Md5Utils.MD5("abc123"), "smsCode", Host.sms("0", tel),
                 "areaCode", "852", "uuid", "hk");
         LoginActivity login = openLogin(host);
-        host.click(((RadioGroup) login.findViewById(R.id.group)).getChildAt(1));
-        host.click(R.id.select_country_relative);
-        CountryActivity country = host.waitFor(CountryActivity.class);
-        ListView list = country.findViewById(R.id.city_listview);
-        host.until("the countries", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-        host.type(R.id.route_mude_text, "香港");
-        host.until("香港 alone", () -> list.getAdapter().getCount() == 1);
+        ListView list = hongKongOnly(host, login);
         pickFirst(host, list);
         assertEquals("香港  +852", ((TextView) login.findViewById(R.id.login_phone_code)).getText().toString());
         host.type(R.id.ed_phone2, tel);
